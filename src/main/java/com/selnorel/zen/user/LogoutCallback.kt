@@ -1,0 +1,39 @@
+package com.selnorel.zen.user
+
+import com.selnorel.zen.UserMessage
+import com.tuya.smart.android.user.api.ILogoutCallback
+import com.tuya.smart.wrapper.api.TuyaWrapper
+import kotlin.jvm.internal.Ref
+
+class LogoutCallback(private val response: Ref.ObjectRef<UserMessage.UserResponse>, private val result: UserMessage.Result<UserMessage.UserResponse>?) : ILogoutCallback {
+    override fun onSuccess() {
+        // Remove the push alias bound to the device token, ignoring any failure
+        try {
+            // The alias is removed only when a token is stored and a push agent exists. The
+            // deletion result is discarded.
+            if (IotLoginManager.instance.deviceToken.isNotEmpty() && IotLoginManager.instance.mPushAgent != null) {
+                IotLoginManager.instance.mPushAgent?.deleteAlias(IotLoginManager.instance.deviceToken, "TUYA_SMART") {_, _->
+                }
+            }
+        } catch (e: Error) {
+        }
+
+        response.element.code = 0
+        response.element.message = "Log out success!"
+        // The wrapper logout runs before the reply reaches the caller.
+        TuyaWrapper.onLogout(IotLoginManager.instance.activity)
+        result?.success(response.element)
+
+    }
+
+    /**
+     * On failure, neither the alias removal nor the wrapper logout runs.
+     */
+    override fun onError(code: String?, error: String?) {
+        response.element.code = -1
+        response.element.message = error
+
+        result?.success(response.element)
+
+    }
+}

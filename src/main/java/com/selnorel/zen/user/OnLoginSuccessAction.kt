@@ -1,0 +1,4 @@
+package com.selnorel.zen.user
+
+// Empty action for a successful login
+internal val onLoginSuccessAction: () -> Unit = {}

@@ -1,0 +1,37 @@
+package com.selnorel.zen.user
+
+import android.os.Handler
+import android.os.Looper
+import com.selnorel.zen.UserMessage
+import com.selnorel.zen.UserMessage.ThirdLoginType
+import com.selnorel.zen.UserMessage.UserResponse
+
+class OtherThirdLoginCallback(private val type: ThirdLoginType) : UserMessage.Result<UserResponse?> {
+    override fun success(result: UserResponse?) {
+        if (result != null) {
+            // A code of -1 ends here with no page change and no Flutter call. A null result is
+            // ignored as well.
+            if (result.code?.toInt() == -1) {
+
+            } else {
+                if (type == ThirdLoginType.wechat) IotLoginManager.getInstance().quickLogin.quitActivity()
+                Handler(Looper.getMainLooper()).post {
+                    IotLoginManager.getInstance().userFlutterApi.thirdLoginSuccess("") {
+
+                    }
+                }
+            }
+        }
+    }
+
+    override fun error(error: Throwable?) {
+        Handler(Looper.getMainLooper()).post {
+            // A null error sends nothing to the Flutter side.
+            if (error != null) {
+                IotLoginManager.getInstance().userFlutterApi.thirdLoginSuccess(error.message) {
+
+                }
+            }
+        }
+    }
+}

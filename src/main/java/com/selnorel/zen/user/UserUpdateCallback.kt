@@ -1,0 +1,43 @@
+package com.selnorel.zen.user
+
+import com.selnorel.zen.UserMessage.Result
+import com.selnorel.zen.UserMessage.UserResponse
+import com.tuya.smart.android.user.api.IReNickNameCallback
+import com.tuya.smart.home.sdk.TuyaHomeSdk
+import com.tuya.smart.sdk.api.IResultCallback
+import kotlin.jvm.internal.Ref
+
+// 昵称修改回调
+class UserUpdateCallback(
+    private val response: Ref.ObjectRef<UserResponse>,
+    private val result: Result<UserResponse>?
+) : IReNickNameCallback {
+    /**
+     * After the nickname change, the user info refresh is started but not awaited. Its outcome
+     * does not change the reply, which is sent at once with code 0.
+     */
+    override fun onSuccess() {
+        TuyaHomeSdk.getUserInstance().updateUserInfo(object : IResultCallback {
+            override fun onSuccess() {
+
+            }
+
+            override fun onError(code: String?, error: String?) {
+
+            }
+
+        })
+        response.element.code = 0
+        response.element.message = "Reset password success"
+        result?.success(response.element)
+    }
+
+    /**
+     * A failure returns code -1 with the SDK's message, still through success().
+     */
+    override fun onError(code: String?, error: String?) {
+        response.element.code = -1
+        response.element.message = error
+        result?.success(response.element)
+    }
+}
