@@ -1,0 +1,8 @@
+// Stand-in for the Facebook SDK's AccessToken (com.facebook): the token string the login returned.
+package com.facebook;
+
+public class AccessToken {
+  private final String token;
+  public AccessToken(String token) { this.token = token; }
+  public String getToken() { return token; }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the IoT cloud SDK (com.tuya.smart.*): home change events.
+package com.tuya.smart.home.sdk.api;
+
+import com.tuya.smart.sdk.bean.DeviceBean;
+import com.tuya.smart.sdk.bean.GroupBean;
+import java.util.List;
+
+public interface ITuyaHomeChangeListener {
+  void onHomeInfoChanged(long homeId);
+
+  void onHomeAdded(long homeId);
+
+  void onHomeInvite(long homeId, String homeName);
+
+  void onHomeRemoved(long homeId);
+
+  void onSharedDeviceList(List<DeviceBean> sharedDeviceList);
+
+  void onSharedGroupList(List<GroupBean> sharedGroupList);
+
+  void onServerConnectSuccess();
+}

@@ -1,0 +1,11 @@
+// Stand-in for the IoT cloud SDK (com.tuya.smart.*): answer with a device's firmware state.
+package com.tuya.smart.sdk.api;
+
+import com.tuya.smart.android.device.bean.UpgradeInfoBean;
+import java.util.List;
+
+public interface IGetOtaInfoCallback {
+  void onSuccess(List<UpgradeInfoBean> upgradeInfoBeans);
+
+  void onFailure(String code, String error);
+}
