@@ -101,7 +101,7 @@ class HomeService : HomeMessage.HomeApi, ITuyaHomeChangeListener {
             override fun onSuccess(bean: HomeBean) {
                 System.out.print("getHomeDetail success: ${bean.homeId}")
                 // The device list is fetched only after the detail call succeeds.
-                DeviceService.getInstance().getDeviceList(bean.homeId)
+                DeviceService.instance.getDeviceList(bean.homeId)
             }
 
             override fun onError(errorCode: String, errorMsg: String) {

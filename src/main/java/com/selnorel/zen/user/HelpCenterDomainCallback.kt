@@ -6,7 +6,7 @@ import com.tuya.smart.api.router.UrlRouter
 class HelpCenterDomainCallback: IQurryDomainCallback {
     override fun onSuccess(domain: String) {
         // The returned domain is not used; only the route name matters.
-        UrlRouter.execute(UrlRouter.makeBuilder(IotLoginManager.instance.activity, "helpCenter"))
+        UrlRouter.execute(UrlRouter.makeBuilder(IotLoginManager.getInstance().activity, "helpCenter"))
 
     }
 

@@ -11,8 +11,8 @@ class LogoutCallback(private val response: Ref.ObjectRef<UserMessage.UserRespons
         try {
             // The alias is removed only when a token is stored and a push agent exists. The
             // deletion result is discarded.
-            if (IotLoginManager.instance.deviceToken.isNotEmpty() && IotLoginManager.instance.mPushAgent != null) {
-                IotLoginManager.instance.mPushAgent?.deleteAlias(IotLoginManager.instance.deviceToken, "TUYA_SMART") {_, _->
+            if (IotLoginManager.getInstance().deviceToken.isNotEmpty() && IotLoginManager.getInstance().mPushAgent != null) {
+                IotLoginManager.getInstance().mPushAgent?.deleteAlias(IotLoginManager.getInstance().deviceToken, "TUYA_SMART") {_, _->
                 }
             }
         } catch (e: Error) {
@@ -21,7 +21,7 @@ class LogoutCallback(private val response: Ref.ObjectRef<UserMessage.UserRespons
         response.element.code = 0
         response.element.message = "Log out success!"
         // The wrapper logout runs before the reply reaches the caller.
-        TuyaWrapper.onLogout(IotLoginManager.instance.activity)
+        TuyaWrapper.onLogout(IotLoginManager.getInstance().activity)
         result?.success(response.element)
 
     }

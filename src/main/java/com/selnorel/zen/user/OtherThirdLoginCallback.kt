@@ -6,7 +6,7 @@ import com.selnorel.zen.UserMessage
 import com.selnorel.zen.UserMessage.ThirdLoginType
 import com.selnorel.zen.UserMessage.UserResponse
 
-class OtherThirdLoginCallback(private val type: ThirdLoginType) : UserMessage.Result<UserResponse?> {
+class OtherThirdLoginCallback(private val type: ThirdLoginType) : UserMessage.Result<UserResponse> {
     override fun success(result: UserResponse?) {
         if (result != null) {
             // A code of -1 ends here with no page change and no Flutter call. A null result is

@@ -3,7 +3,9 @@ package com.selnorel.zen.user
 import android.util.Log
 import com.selnorel.zen.UserMessage
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback
+import com.tuya.smart.sdk.api.ITuyaDataCallback
 import com.tuya.smart.sdk.bean.push.PushStatusBean
+import kotlin.jvm.internal.Ref
 
 class PushStatusCallback(private val result: UserMessage.Result<Boolean>?): ITuyaResultCallback<PushStatusBean> {
     override fun onSuccess(pushBean: PushStatusBean?) {
@@ -16,5 +18,25 @@ class PushStatusCallback(private val result: UserMessage.Result<Boolean>?): ITuy
     override fun onError(errorCode: String?, errorMessage: String?) {
         // Errors also report false.
         result?.success(false)
+    }
+}
+
+/**
+ * isOpen is not forwarded; success only sets code 0 and an empty message.
+ */
+class PushStatusSetCallback(
+    private val response: Ref.ObjectRef<UserMessage.UserResponse>,
+    private val result: UserMessage.Result<UserMessage.UserResponse>?
+) : ITuyaDataCallback<Boolean> {
+    override fun onSuccess(isOpen: Boolean?) {
+        response.element.code = 0L
+        response.element.message = ""
+        result?.success(response.element)
+    }
+
+    override fun onError(errorCode: String?, errorMessage: String?) {
+        response.element.code = -1L
+        response.element.message = errorMessage
+        result?.success(response.element)
     }
 }

@@ -13,14 +13,14 @@ class QuickLoginPreMobileCallback(
      * sends the reply.
      */
     override fun onGetMobileNumberSuccess(ydToken: String, mobileNumber: String) {
-        IotLoginManager.instance.setShouldQuickLogin(true)
-        IotLoginManager.instance.setToken(ydToken)
+        IotLoginManager.getInstance().shouldQuickLogin = true
+        IotLoginManager.getInstance().token = ydToken
         manager.element.quickLogin.onePass(QuickLoginTokenCallback(manager, response, result))
     }
 
     override fun onGetMobileNumberError(ydToken: String, msg: String) {
         // On failure, the SDK message is replaced by the fixed "NOT_SUPPORT" text.
-        IotLoginManager.instance.setShouldQuickLogin(false)
+        IotLoginManager.getInstance().shouldQuickLogin = false
         response.element.code = -1
         response.element.message = "NOT_SUPPORT"
         result?.success(response.element)

@@ -10,7 +10,7 @@ class QuickLoginTokenCallback(private val manager: Ref.ObjectRef<IotLoginManager
                               ): QuickLoginTokenListener() {
     override fun onGetTokenSuccess(ydToken: String, accessCode: String) {
         // This clears the token that the pre-mobile step stored, before replying.
-        manager.element.setToken("")
+        manager.element.token = ""
         response.element.accessToken = accessCode
         response.element.token = ydToken
         response.element.code = 0
@@ -21,7 +21,7 @@ class QuickLoginTokenCallback(private val manager: Ref.ObjectRef<IotLoginManager
 
     override fun onGetTokenError(ydToken: String, msg: String) {
         // A token failure turns quick login off again and replies with code -1.
-        IotLoginManager.instance.setShouldQuickLogin(false)
+        IotLoginManager.getInstance().shouldQuickLogin = false
         response.element.code = -1
         response.element.message = msg
         result?.success(response.element)

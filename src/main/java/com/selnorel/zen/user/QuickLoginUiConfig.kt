@@ -182,6 +182,12 @@ object QuickLoginUiConfig {
         return builder.build(context)
     }
 
+    private fun getScreenPxHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
+
+    private fun getScale(context: Context): Float = context.resources.displayMetrics.density
+
+    private fun dip2px(context: Context, dpValue: Int): Int = (dpValue * getScale(context) + 0.5f).toInt()
+
     /**
      * QQ closes the page before the request is sent, while WeChat closes it only on a successful
      * result in OtherThirdLoginCallback. The country code is always 86.

@@ -2,7 +2,6 @@ package com.selnorel.zen.user
 
 import com.selnorel.zen.UserMessage
 import com.tuya.smart.home.sdk.TuyaHomeSdk
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 

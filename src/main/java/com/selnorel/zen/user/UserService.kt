@@ -13,6 +13,7 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk
 import com.tuya.smart.sdk.bean.push.PushType
 
 import java.io.File
+import kotlin.jvm.internal.Ref
 import kotlin.system.exitProcess
 
 class UserService : UserMessage.UserApi {
@@ -29,7 +30,7 @@ class UserService : UserMessage.UserApi {
                         params.countryCode,
                         params.account,
                         params.code,
-                        loginPhoneCallback(result, this)
+                        LoginCallback(result, this)
                     )
             }
 
@@ -40,7 +41,7 @@ class UserService : UserMessage.UserApi {
                         params.countryCode,
                         params.account,
                         params.password,
-                        loginPhonePasswordCallback(result, this)
+                        LoginLoggingCallback(result, this)
                     )
             }
 
@@ -51,7 +52,7 @@ class UserService : UserMessage.UserApi {
                         params.countryCode,
                         params.account,
                         params.password,
-                        loginEmailCallback(result, this)
+                        LoginSilentCallback(result, this)
                     )
             }
 
@@ -104,7 +105,7 @@ class UserService : UserMessage.UserApi {
                     userInstance.sendBindVerifyCode(
                         params.countryCode,
                         params.userName,
-                        sendVerifyCodeCallback1(ref, result)
+                        SendVerifyCodeCallback1(objectRef(ref), result)
                     )
                 } else {
                     userInstance.sendVerifyCodeWithUserName(
@@ -112,7 +113,7 @@ class UserService : UserMessage.UserApi {
                         "",
                         params.countryCode,
                         7,
-                        sendVerifyCodeCallback2(ref, result)
+                        SendVerifyCodeCallback2(objectRef(ref), result)
                     )
                 }
             }
@@ -127,7 +128,7 @@ class UserService : UserMessage.UserApi {
                     userInstance.sendBindVerifyCodeWithEmail(
                         params.countryCode!!,
                         params.userName!!,
-                        sendVerifyCodeCallback3(ref, result)
+                        SendVerifyCodeCallback3(objectRef(ref), result)
                     )
                 } else {
                     userInstance.sendVerifyCodeWithUserName(
@@ -135,7 +136,7 @@ class UserService : UserMessage.UserApi {
                         "",
                         params.countryCode,
                         7,
-                        sendVerifyCodeCallback4(ref, result)
+                        SendVerifyCodeCallback4(objectRef(ref), result)
                     )
                 }
             }
@@ -148,7 +149,7 @@ class UserService : UserMessage.UserApi {
                         "",
                         params.countryCode,
                         getType(params.type!!),
-                        sendVerifyCodeCallback5(ref, result)
+                        SendVerifyCodeCallback5(objectRef(ref), result)
                     )
                 }
             }
@@ -184,7 +185,7 @@ class UserService : UserMessage.UserApi {
                     params.account,
                     params.code,
                     params.changedPassword,
-                    resetPasswordCallback1(ref, result)
+                    ResetPasswordCallback1(objectRef(ref), result)
                 )
             }
 
@@ -194,7 +195,7 @@ class UserService : UserMessage.UserApi {
                     params.account,
                     params.code,
                     params.changedPassword,
-                    resetPasswordCallback2(ref, result)
+                    ResetPasswordCallback2(objectRef(ref), result)
                 )
             }
 
@@ -219,7 +220,7 @@ class UserService : UserMessage.UserApi {
                     params.account,
                     params.password,
                     params.code,
-                    registerCallback1(ref, result)
+                    RegisterCallback1(objectRef(ref), result)
                 )
             }
 
@@ -229,7 +230,7 @@ class UserService : UserMessage.UserApi {
                     params.account,
                     params.password,
                     params.code,
-                    registerCallback2(ref, result)
+                    RegisterCallback2(objectRef(ref), result)
                 )
             }
 
@@ -240,7 +241,7 @@ class UserService : UserMessage.UserApi {
     override fun getUserInfo(): UserMessage.TuyaUserInfo {
         // The refresh reports only through its callback. The fields below are read at once from
         // the user object the SDK holds at this moment.
-        TuyaHomeSdk.getUserInstance().updateUserInfo(getUserInfoCallback())
+        TuyaHomeSdk.getUserInstance().updateUserInfo(UserInfoCallback())
         val info = UserMessage.TuyaUserInfo()
         val user = TuyaHomeSdk.getUserInstance().user
         info.countryCode = user?.phoneCode
@@ -280,7 +281,7 @@ class UserService : UserMessage.UserApi {
     ) {
         val ref = UserMessage.UserResponse()
 
-        TuyaHomeSdk.getUserInstance().updateNickName(nickName, updateCallback(ref, result))
+        TuyaHomeSdk.getUserInstance().updateNickName(nickName, UserUpdateCallback(objectRef(ref), result))
     }
 
     override fun updateHeadIcon(
@@ -293,7 +294,7 @@ class UserService : UserMessage.UserApi {
         // only the callback kind.
         if (params != null && params.path!!.isNotEmpty()) {
             val file = File(params.path)
-            TuyaHomeSdk.getUserInstance().uploadUserAvatar(file, updateHeadIconCallback(ref, result))
+            TuyaHomeSdk.getUserInstance().uploadUserAvatar(file, HeadIconUpdateCallback(objectRef(ref), result))
         } else {
             ref.code = -1
             ref.message = "Image path is null"
@@ -307,7 +308,7 @@ class UserService : UserMessage.UserApi {
     ) {
         val ref = UserMessage.UserResponse()
 
-        TuyaHomeSdk.getUserInstance().updateTimeZone(zone, updateTimeCallback(ref, result))
+        TuyaHomeSdk.getUserInstance().updateTimeZone(zone, UpdateTimeCallback(objectRef(ref), result))
     }
 
     override fun binding(
@@ -335,7 +336,7 @@ class UserService : UserMessage.UserApi {
                 "1.0",
                 map as Map<String, Any>,
                 String::class.java,
-                bindingCallback1(ref, result)
+                BindingDataCallback(objectRef(ref), result)
             )
         } else {
             when (params.type) {
@@ -344,7 +345,7 @@ class UserService : UserMessage.UserApi {
                         params.countryCode,
                         params.account,
                         params.code,
-                        bindingCallback2(ref, result)
+                        BindingResultCallback(objectRef(ref), result)
                     )
                 }
 
@@ -357,7 +358,7 @@ class UserService : UserMessage.UserApi {
                         params.account!!,
                         params.code!!,
                         user.sid,
-                        bindingEmailCallback(ref, result)
+                        BindingRetryCallback(objectRef(ref), result)
                     )
                 }
 
@@ -368,12 +369,12 @@ class UserService : UserMessage.UserApi {
 
     override fun loginOut(result: UserMessage.Result<UserMessage.UserResponse>?) {
         val ref = UserMessage.UserResponse()
-        TuyaHomeSdk.getUserInstance().logout(loginOutCallback(ref, result))
+        TuyaHomeSdk.getUserInstance().logout(LogoutCallback(objectRef(ref), result))
     }
 
     override fun cancelAccount(result: UserMessage.Result<UserMessage.UserResponse>?) {
         val ref = UserMessage.UserResponse()
-        TuyaHomeSdk.getUserInstance().cancelAccount(cancelAccountCallback(ref, result))
+        TuyaHomeSdk.getUserInstance().cancelAccount(CancelAccountCallback(objectRef(ref), result))
     }
 
     override fun getCountryList(result: UserMessage.Result<UserMessage.UserResponse>?) {
@@ -383,7 +384,7 @@ class UserService : UserMessage.UserApi {
             "1.0",
             emptyMap<String, Any>(),
             String::class.java,
-            getCountryListCallback(ref, result)
+            CountryListCallback(objectRef(ref), result)
         )
     }
 
@@ -398,18 +399,18 @@ class UserService : UserMessage.UserApi {
         // A null enable sends nothing, and result is not called.
         if (enable != null) {
             TuyaHomeSdk.getPushInstance().setPushStatusByType(
-                PushType.PUSH_MARKETING, enable, setMarketingPushStatusCallback(ref, result)
+                PushType.PUSH_MARKETING, enable, MarketingPushStatusSetCallback(objectRef(ref), result)
             )
         }
     }
 
     override fun getMarketingPushStatus(result: UserMessage.Result<Boolean>?) {
         TuyaHomeSdk.getPushInstance()
-            .getPushStatusByType(PushType.PUSH_MARKETING, getMarketingPushStatusCallback(result))
+            .getPushStatusByType(PushType.PUSH_MARKETING, MarketingPushStatusCallback(result))
     }
 
     override fun getPushStatus(result: UserMessage.Result<Boolean>?) {
-        TuyaHomeSdk.getPushInstance().getPushStatus(getPushStatusCallback(result))
+        TuyaHomeSdk.getPushInstance().getPushStatus(PushStatusCallback(result))
     }
 
     override fun setPushStatusWithStatus(
@@ -421,7 +422,7 @@ class UserService : UserMessage.UserApi {
         if (enable != null) {
             TuyaHomeSdk.getPushInstance().setPushStatus(
                 enable,
-                setPushStatusCallback(ref, result)
+                PushStatusSetCallback(objectRef(ref), result)
             )
         }
     }
@@ -438,16 +439,16 @@ class UserService : UserMessage.UserApi {
             if (enable) {
                 // The list fetch and the setting update below both start here, and the update does
                 // not wait for the list. Only the update reports to result.
-                ref1.getDNDList(setPushNoDisturbSettingCallback1(ref1))
+                ref1.getDNDList(DndListCallback(objectRef(ref1)))
             }
 
-            ref1.setDeviceDNDSetting(enable, setPushNoDisturbSettingCallback2(ref, result))
+            ref1.setDeviceDNDSetting(enable, NoDisturbStatusSetCallback(objectRef(ref), result))
         }
     }
 
     override fun getPushNoDisturbSettingStatus(result: UserMessage.Result<Boolean>?) {
         TuyaHomeSdk.getMessageInstance()
-            .getDeviceDNDSetting(getPushNoDisturbSettingStatusCallback(result))
+            .getDeviceDNDSetting(NoDisturbStatusCallback(result))
     }
 
     override fun thirdLogin(
@@ -459,22 +460,22 @@ class UserService : UserMessage.UserApi {
 
         when (params?.type) {
             UserMessage.ThirdLoginType.google -> {
-                instance.signInWithGoogle(thirdLoginCallback1(ref, result, params))
+                instance.signInWithGoogle(ThirdLoginLambda(objectRef(ref), result, params))
             }
 
             UserMessage.ThirdLoginType.facebook -> {
                 IotLoginManager.getInstance()
-                    .signInWithFacebook(thirdLoginCallback2(ref, result, params))
+                    .signInWithFacebook(FacebookThirdLogin(objectRef(ref), result, params))
             }
 
             UserMessage.ThirdLoginType.wechat -> {
                 IotLoginManager.getInstance()
-                    .signInWithWechat(thirdLoginCallback3(ref, result, params))
+                    .signInWithWechat(WechatThirdLogin(objectRef(ref), result, params))
             }
 
             UserMessage.ThirdLoginType.qq -> {
                 IotLoginManager.getInstance()
-                    .signInWithQQ(thirdLoginCallback4(ref, result, params))
+                    .signInWithQQ(QqThirdLogin(objectRef(ref), result, params))
             }
 
             else -> {
@@ -516,10 +517,10 @@ class UserService : UserMessage.UserApi {
                     arrayOf(Manifest.permission.READ_PHONE_STATE),
                     0
                 )
-                ref.quickLogin.prefetchMobileNumber(quickGetNumberCallback2(ref, ref1, result))
+                ref.quickLogin.prefetchMobileNumber(QuickLoginPreMobileCallback(objectRef(ref), objectRef(ref1), result))
             }
         } else {
-            ref.quickLogin.onePass(quickGetNumberCallback3(ref, ref1, result))
+            ref.quickLogin.onePass(QuickGetNumberTokenListener(objectRef(ref), objectRef(ref1), result))
         }
     }
 
@@ -546,7 +547,7 @@ class UserService : UserMessage.UserApi {
      */
     override fun gotoHelpCenter(result: UserMessage.Result<Void>?) {
         TuyaHomeSdk.getUserInstance()
-            .queryDomainByBizCodeAndKey("help_center", "main_page", gotoHelpCenterCallback())
+            .queryDomainByBizCodeAndKey("help_center", "main_page", HelpCenterDomainCallback())
     }
 
     override fun hideNativeBar(hide: Boolean?, result: UserMessage.Result<Void>?) {
@@ -572,3 +573,6 @@ class UserService : UserMessage.UserApi {
         (activity as? MainApplication)?.initUmengSDK()
     }
 }
+
+/** Holds a value in the Ref.ObjectRef form that the callback classes take. */
+private fun <T> objectRef(value: T) = Ref.ObjectRef<T>().also { it.element = value }

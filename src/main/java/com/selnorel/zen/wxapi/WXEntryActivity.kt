@@ -52,7 +52,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         // Only a successful auth passes the code on, with an empty error.
         if (baseResp?.type == ConstantsAPI.COMMAND_SENDAUTH && baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
             val code = (baseResp as SendAuth.Resp).code
-            val wechatSignInHandler = IotLoginManager.instance.wechatSignInHandler
+            val wechatSignInHandler = IotLoginManager.getInstance().wechatSignInHandler
             if (wechatSignInHandler != null) {
                 wechatSignInHandler(code, "")
             }
@@ -60,7 +60,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         finish()
         // Any non-ERR_OK result reaches the handler as an empty code plus the message.
         if (!result.isNullOrEmpty()) {
-            val wechatSignInHandler = IotLoginManager.instance.wechatSignInHandler
+            val wechatSignInHandler = IotLoginManager.getInstance().wechatSignInHandler
             if (wechatSignInHandler != null) {
                 wechatSignInHandler("", result)
             }
