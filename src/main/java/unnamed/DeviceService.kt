@@ -1,7 +1,11 @@
 package unnamed
 
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
+import android.provider.Settings
 import com.facebook.FacebookSdk
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -406,6 +410,7 @@ class DeviceService : DeviceApi, DevicePanelApi {
 
     override fun upgradeFirmware(type: Long?, result: DeviceMessage.Result<Void>?) {
         this.iTuyaOta?.startOta()
+        result?.success(null)
     }
 
     /**
@@ -526,19 +531,34 @@ class DeviceService : DeviceApi, DevicePanelApi {
 
 
     override fun openAppBluetoothSettings(result: DeviceMessage.Result<Boolean>?) {
-
+        result?.success(openSettings(Intent(Settings.ACTION_BLUETOOTH_SETTINGS)))
     }
 
     override fun openAppLocationSettings(result: DeviceMessage.Result<Boolean>?) {
-
+        result?.success(openSettings(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)))
     }
 
     override fun openAppSettings(result: DeviceMessage.Result<Boolean>?) {
-
+        val context = FacebookSdk.getApplicationContext()
+        result?.success(openSettings(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))))
     }
 
     override fun openAppWIFISettings(result: DeviceMessage.Result<Boolean>?) {
+        result?.success(openSettings(Intent(Settings.ACTION_WIFI_SETTINGS)))
+    }
 
+    /**
+     * Opens a system settings screen from the application context; false when no screen handles
+     * the intent.
+     */
+    private fun openSettings(intent: Intent): Boolean {
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        return try {
+            FacebookSdk.getApplicationContext().startActivity(intent)
+            true
+        } catch (e: ActivityNotFoundException) {
+            false
+        }
     }
 
     override fun startScan() {
@@ -669,7 +689,25 @@ class DeviceService : DeviceApi, DevicePanelApi {
         version: String?,
         result: DeviceMessage.Result<MutableMap<Any, Any?>>?
     ) {
-        TODO("Not yet implemented")
+        TuyaHomeSdk.getRequestInstance().requestWithApiName(
+            apiName,
+            version,
+            postData as Map<String, Any>,
+            String::class.java,
+            object : ITuyaDataCallback<String?> {
+                override fun onSuccess(response: String?) {
+                    result?.success(
+                        GsonBuilder()
+                            .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE)
+                            .create()
+                            .fromJson(response, HashMap::class.java) as MutableMap<Any, Any?>
+                    )
+                }
+
+                override fun onError(code: String, error: String) {
+                    result?.error(Throwable("$code $error"))
+                }
+            })
     }
 
     /**

@@ -49,8 +49,8 @@ class HomeService : HomeMessage.HomeApi, ITuyaHomeChangeListener {
     override fun getHomeList(callback: HomeMessage.Result<MutableList<HomeMessage.HomeModel>>?) {
         TuyaHomeSdk.getHomeManagerInstance().queryHomeList(object : ITuyaGetHomeListCallback {
             override fun onSuccess(homes: List<HomeBean>) {
-                // With no homes, one is created and its details loaded, but the caller's callback
-                // receives no result on this path.
+                // With no homes, one is created, its details loaded, and the caller gets the new
+                // home.
                 if (homes.isEmpty()) {
                     System.out.print("create home")
                     // 添加家庭
@@ -66,11 +66,13 @@ class HomeService : HomeMessage.HomeApi, ITuyaHomeChangeListener {
                                     System.out.print("create home empty")
                                 } else {
                                     getHomeDetail(bean.homeId)
+                                    callback?.success(mutableListOf(transformToFLTHomeModel(bean)))
                                 }
                             }
 
                             override fun onError(errorCode: String?, errorMsg: String?) {
                                 errorMsg?.let { System.out.print("add home failure: $it") }
+                                callback?.error(Throwable(errorMsg))
                             }
                         })
                 } else {

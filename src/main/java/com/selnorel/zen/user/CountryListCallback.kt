@@ -14,8 +14,7 @@ class CountryListCallback(private val response: Ref.ObjectRef<UserMessage.UserRe
     }
 
     override fun onError(errorCode: String, errorMessage: String) {
-        // Errors use code 11 here, not -1, so a check for -1 alone misses this failure.
-        response.element.code = 11
+        response.element.code = -1
         response.element.message = errorMessage
         result?.success(response.element)
 

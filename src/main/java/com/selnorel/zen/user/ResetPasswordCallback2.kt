@@ -5,8 +5,8 @@ import com.tuya.smart.android.user.api.IResetPasswordCallback
 import kotlin.jvm.internal.Ref
 
 /**
- * Every outcome is delivered via result.success; code 0 marks success, and failure carries a
- * nonzero code with the SDK message.
+ * Every outcome is delivered via result.success; code 0 marks success, and failure carries -1
+ * with the SDK message.
  */
 class ResetPasswordCallback2(
     private val response: Ref.ObjectRef<UserMessage.UserResponse>,
@@ -19,7 +19,7 @@ class ResetPasswordCallback2(
     }
 
     override fun onError(code: String?, error: String?) {
-        response.element.code = 1L
+        response.element.code = -1L
         response.element.message = error
         result?.success(response.element)
     }

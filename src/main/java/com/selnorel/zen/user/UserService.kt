@@ -2,6 +2,7 @@ package com.selnorel.zen.user
 
 import android.Manifest
 import android.content.Context
+import android.content.res.Configuration
 import android.telephony.TelephonyManager
 import android.util.Log
 
@@ -13,6 +14,7 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk
 import com.tuya.smart.sdk.bean.push.PushType
 
 import java.io.File
+import java.util.Locale
 import kotlin.jvm.internal.Ref
 import kotlin.system.exitProcess
 
@@ -389,6 +391,13 @@ class UserService : UserMessage.UserApi {
     }
 
     override fun change(language: String?) {
+        // Switches the default locale and the app's resources to the given language tag.
+        val locale = Locale.forLanguageTag(language!!)
+        Locale.setDefault(locale)
+        val resources = IotLoginManager.getInstance().applicationContext.resources
+        val configuration = Configuration(resources.configuration)
+        configuration.setLocale(locale)
+        resources.updateConfiguration(configuration, resources.displayMetrics)
     }
 
     override fun setMarketingPushStatusWithStatus(
@@ -543,11 +552,12 @@ class UserService : UserMessage.UserApi {
     }
 
     /**
-     * result is not passed on, so this call never answers the caller.
+     * Answers once the domain lookup that opens the help center has started.
      */
     override fun gotoHelpCenter(result: UserMessage.Result<Void>?) {
         TuyaHomeSdk.getUserInstance()
             .queryDomainByBizCodeAndKey("help_center", "main_page", HelpCenterDomainCallback())
+        result?.success(null)
     }
 
     override fun hideNativeBar(hide: Boolean?, result: UserMessage.Result<Void>?) {
