@@ -21,15 +21,20 @@ class Dart(private val messenger: BinaryMessenger) {
         listen("FlutterUserApi", UserMessage.FlutterUserApi.getCodec(), "thirdLoginSuccess", "loginWithOtherNumber", "bindingWithOtherNumber")
     }
 
-    /** Sends one call, lets the main looper run, and returns the reply: a map with "result" or "error". */
+    /**
+     * Sends one call and lets the main looper run. The returned function reads the reply, a map
+     * with "result" or "error", or null while none has come.
+     */
     @Suppress("UNCHECKED_CAST")
-    fun call(channel: String, codec: MessageCodec<Any>, vararg args: Any?): Map<String, Any?> {
+    fun send(channel: String, codec: MessageCodec<Any>, vararg args: Any?): () -> Map<String, Any?>? {
         var reply: Any? = null
         BasicMessageChannel(messenger, "dev.flutter.pigeon.$channel", codec)
             .send(if (args.isEmpty()) null else arrayListOf(*args)) { reply = it }
         shadowOf(Looper.getMainLooper()).idle()
-        return reply as Map<String, Any?>
+        return { reply as Map<String, Any?>? }
     }
+
+    fun call(channel: String, codec: MessageCodec<Any>, vararg args: Any?) = send(channel, codec, *args)()!!
 
     fun user(method: String, vararg args: Any?) = call("UserApi.$method", UserMessage.UserApi.getCodec(), *args)
     fun home(method: String, vararg args: Any?) = call("HomeApi.$method", HomeMessage.HomeApi.getCodec(), *args)
