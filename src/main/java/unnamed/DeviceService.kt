@@ -272,7 +272,7 @@ class DeviceService : DeviceApi, DevicePanelApi {
         // 2 maps to null.
         val valueType = DpValueType.invoke(valueType?.toInt() ?: 0)
         if (dps == null || valueType == null) {
-            Result.success("dps empty")
+            result?.error(Throwable("dps empty"))
             return
         }
 
