@@ -6,18 +6,12 @@ import android.os.Bundle;
 
 public abstract class BaseReq {
   public static final String KEY_TYPE = "wx_req_type";
-  public String transaction;
-  public String openId;
   public abstract int getType();
 
   public void toBundle(Bundle bundle) {
     bundle.putInt(KEY_TYPE, getType());
-    bundle.putString("wx_req_transaction", transaction);
-    bundle.putString("wx_req_open_id", openId);
   }
 
   public void fromBundle(Bundle bundle) {
-    transaction = bundle.getString("wx_req_transaction");
-    openId = bundle.getString("wx_req_open_id");
   }
 }

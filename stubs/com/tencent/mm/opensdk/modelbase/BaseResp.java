@@ -7,9 +7,6 @@ import android.os.Bundle;
 public abstract class BaseResp {
   public static final String KEY_TYPE = "wx_resp_type";
   public int errCode;
-  public String errStr;
-  public String transaction;
-  public String openId;
 
   public interface ErrCode {
     int ERR_OK = 0;
@@ -22,15 +19,9 @@ public abstract class BaseResp {
   public void toBundle(Bundle bundle) {
     bundle.putInt(KEY_TYPE, getType());
     bundle.putInt("wx_resp_err_code", errCode);
-    bundle.putString("wx_resp_err_str", errStr);
-    bundle.putString("wx_resp_transaction", transaction);
-    bundle.putString("wx_resp_open_id", openId);
   }
 
   public void fromBundle(Bundle bundle) {
     errCode = bundle.getInt("wx_resp_err_code");
-    errStr = bundle.getString("wx_resp_err_str");
-    transaction = bundle.getString("wx_resp_transaction");
-    openId = bundle.getString("wx_resp_open_id");
   }
 }

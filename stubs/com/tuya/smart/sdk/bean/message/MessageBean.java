@@ -12,6 +12,5 @@ public class MessageBean {
   public int msgType;
   public long homeId;
   public String homeName;
-  public String msgContent;
   public long time;
 }
