@@ -230,7 +230,11 @@ class UserFlowTest : SignInTestBase() {
 
     @Test
     fun hideNativeBarAnswers() {
+        val bars = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
         assertEquals(mapOf("result" to null), dart.user("hideNativeBar", true))
+        assertEquals(bars, activity.window.decorView.systemUiVisibility and bars)
+        assertEquals(mapOf("result" to null), dart.user("hideNativeBar", false))
+        assertEquals(0, activity.window.decorView.systemUiVisibility and bars)
     }
 
     @Test

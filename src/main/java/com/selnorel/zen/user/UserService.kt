@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.telephony.TelephonyManager
 import android.util.Log
+import android.view.View
 
 import androidx.core.app.ActivityCompat
 
@@ -561,7 +562,10 @@ class UserService : UserMessage.UserApi {
     }
 
     override fun hideNativeBar(hide: Boolean?, result: UserMessage.Result<Void>?) {
-        // hide is ignored, and the call always succeeds with null.
+        // Hides the activity's navigation and status bars when hide is true, else shows them again.
+        val bars = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+        val decor = IotLoginManager.getInstance().activity.window.decorView
+        decor.systemUiVisibility = if (hide == true) decor.systemUiVisibility or bars else decor.systemUiVisibility and bars.inv()
         result?.success(null)
     }
 
