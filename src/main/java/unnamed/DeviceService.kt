@@ -206,7 +206,10 @@ class DeviceService : DeviceApi, DevicePanelApi {
     ) {
         getActivatorToken(homeId) { result ->
             if (bleModel != null) {
-                val activatorToken = result.getOrThrow()
+                val activatorToken = result.getOrElse {
+                    Handler(Looper.getMainLooper()).post { completion(Result.failure(it)) }
+                    return@getActivatorToken
+                }
                 val bean = MultiModeActivatorBean()
                 bean.devId = bleModel.devId
                 bean.productId = bleModel.productId
@@ -281,17 +284,15 @@ class DeviceService : DeviceApi, DevicePanelApi {
         // 转换布尔类型
         if (valueType == DpValueType.boolType) {
             // A value that is not Boolean becomes false only when it is the Int 0. A Double 0.0 or
-            // a null is not an Int, so it becomes true. Each entry becomes a one-entry map and [0]
-            // keeps the first, so only the first dp is published, and an empty dps throws
-            // IndexOutOfBoundsException.
-            finalDps = dps.map { (key, value) ->
+            // a null is not an Int, so it becomes true. Every dp is published.
+            finalDps = dps.mapValues { (_, value) ->
                 if (value is Boolean) {
-                    mapOf(key to value)
+                    value
                 } else {
                     val intValue = value as? Int
-                    mapOf(key to (intValue != 0))
+                    intValue != 0
                 }
-            }[0]
+            }
 
         }
         // 转换为 JSON ，调用 sdk 接口
@@ -442,6 +443,7 @@ class DeviceService : DeviceApi, DevicePanelApi {
         // NumberFormatException.
         if (homeId == null || bleModel?.uuid == null || bleModel.productId == null || ssid == null || password == null) {
             println("connectDevice parameter empty ------------------------")
+            result?.error(Throwable("connectDevice parameter empty"))
             return
         }
         this.addDevice(
@@ -787,6 +789,7 @@ class DeviceService : DeviceApi, DevicePanelApi {
 
         // A fresh OTA instance is made for each device switch, so getFirmwareUpgradeInfo and
         // upgradeFirmware act on the current device.
+        this.iTuyaOta?.onDestroy()
         this.iTuyaOta = TuyaHomeSdk.newOTAInstance(deviId)
         this.iTuyaOta?.setOtaListener(object : IOtaListener {
             override fun onSuccess(otaType: Int) {
@@ -821,7 +824,7 @@ class DeviceService : DeviceApi, DevicePanelApi {
             ) {
                 print("upgradeFirmware failure: $code $messageBean")
                 Handler(Looper.getMainLooper()).post {
-                    flutterPanelApi.didFirmwareUpdate(0.0, TuyaSmartDeviceUpgradeStatus.UpgradeStatusTimeout.ordinal.toLong()) { err ->
+                    flutterPanelApi.didFirmwareUpdate(0.0, TuyaSmartDeviceUpgradeStatus.UpgradeStatusFailure.ordinal.toLong()) { err ->
                         if(err != null) {
                             print("upgradeFirmware onFailureWithText $err")
                         }
@@ -856,7 +859,9 @@ class DeviceService : DeviceApi, DevicePanelApi {
             override fun onStatusChanged(otaStatus: Int, otaType: Int) {
                 print("upgradeFirmware onStatusChanged $otaType $otaStatus")
                 Handler(Looper.getMainLooper()).post {
-                    flutterPanelApi.didFirmwareUpdate(0.0, TuyaSmartDeviceUpgradeStatus.UpgradeStatusWaitingExectue.ordinal.toLong()) { err ->
+                    // The SDK status is used as an index into the enum; one outside it is Unknown.
+                    val status = TuyaSmartDeviceUpgradeStatus.values().getOrElse(otaStatus) { TuyaSmartDeviceUpgradeStatus.Unknown }
+                    flutterPanelApi.didFirmwareUpdate(0.0, status.ordinal.toLong()) { err ->
                         if(err != null) {
                             print("upgradeFirmware onStatusChanged $err")
                         }

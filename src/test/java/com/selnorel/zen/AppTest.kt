@@ -43,11 +43,12 @@ abstract class AppTest {
         assertEquals(0L, code(dart.user("register", userRequest(UserMessage.LoginType.email, email, password, TuyaCloud.lastCode(email)))))
     }
 
-    /** Puts a lamp product's device in radio range: dp 1 switch (bool), dp 2 brightness (value). */
+    /** Puts a lamp product's device in radio range: dp 1 switch (bool), dp 2 brightness (value), dp 3 night light (bool). */
     protected fun lampInRange(uuid: String = "lamp-uuid-1") {
         TuyaCloud.addProduct("lamp", "Desk lamp", "https://icons.example/lamp.png", listOf(
             SchemaBean().also { it.id = "1"; it.code = "switch_led"; it.type = "bool" },
-            SchemaBean().also { it.id = "2"; it.code = "bright_value"; it.type = "value" }
+            SchemaBean().also { it.id = "2"; it.code = "bright_value"; it.type = "value" },
+            SchemaBean().also { it.id = "3"; it.code = "switch_night"; it.type = "bool" }
         ))
         TuyaCloud.putInRange(ScanDeviceBean().also {
             it.uuid = uuid; it.productId = "lamp"; it.mac = "a4:c1:38:00:00:01"; it.address = "A4:C1:38:00:00:01"; it.flag = 1

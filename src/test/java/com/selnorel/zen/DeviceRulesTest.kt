@@ -23,12 +23,12 @@ class DeviceRulesTest : AppTest() {
     }
 
     @Test
-    fun boolValueTypeTurnsNumbersIntoBoolsAndPublishesTheFirstDpOnly() {
+    fun boolValueTypeTurnsNumbersIntoBoolsAndPublishesEveryDp() {
         val devId = selectedLamp()
-        dart.panel("changeDeviceDPS", mapOf("1" to 1, "2" to 50), 0L)
-        assertEquals(mapOf("1" to true, "2" to 0), result<TuyaSmartDeviceModel>(dart.panel("getDeviceModel", devId)).dps)
+        dart.panel("changeDeviceDPS", mapOf("1" to 1, "3" to 1), 0L)
+        assertEquals(mapOf("1" to true, "2" to 0, "3" to true), result<TuyaSmartDeviceModel>(dart.panel("getDeviceModel", devId)).dps)
         dart.panel("changeDeviceDPS", mapOf("1" to 0), 0L)
-        assertEquals(listOf(mapOf("1" to true), mapOf("1" to false)), sentDps())
+        assertEquals(listOf(mapOf("1" to true, "3" to true), mapOf("1" to false)), sentDps())
     }
 
     @Test
@@ -80,12 +80,13 @@ class DeviceRulesTest : AppTest() {
     }
 
     @Test
-    fun connectDeviceOfADeviceOutOfRangeIsAnErrorAndTellsDart() {
+    fun connectDeviceOfADeviceOutOfRangeOrToAnotherHomeIsAnErrorAndTellsDart() {
         signUp()
-        val homeId = homeId().toString()
+        val homeId = homeId()
         val ghost = TYBLEAdvModel().also { it.uuid = "ghost"; it.productId = "lamp" }
-        assertTrue(error(dart.device("connectDevice", ghost, homeId, "home-wifi", "wifi-pass")).contains("DEVICE_NOT_FOUND"))
-        assertEquals(listOf(false), dart.receivedOn("FlutterScanDeviceApi.didWifiConfigListener").single())
+        assertTrue(error(dart.device("connectDevice", ghost, homeId.toString(), "home-wifi", "wifi-pass")).contains("DEVICE_NOT_FOUND"))
+        assertTrue(error(dart.device("connectDevice", ghost, (homeId + 1).toString(), "home-wifi", "wifi-pass")).contains("get activatorToken failed"))
+        assertEquals(listOf(listOf(false), listOf(false)), dart.receivedOn("FlutterScanDeviceApi.didWifiConfigListener"))
     }
 
     @Test

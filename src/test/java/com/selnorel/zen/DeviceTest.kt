@@ -63,7 +63,7 @@ class DeviceTest : AppTest() {
         dart.device("getDeviceList", homeId.toString())
         val lamp = devices().single()
         assertEquals(devId, lamp.devId)
-        assertEquals(mapOf("switch_led" to false, "bright_value" to 0), lamp.dpCodes)
+        assertEquals(mapOf("switch_led" to false, "bright_value" to 0, "switch_night" to false), lamp.dpCodes)
         dart.device("getDeviceList", (homeId + 1).toString())
         assertEquals(listOf<Any>(), devices())
     }
@@ -113,7 +113,7 @@ class DeviceTest : AppTest() {
         val (_, devId) = pairLamp()
         val lamp = model(devId)
         assertEquals(listOf("Desk lamp", "lamp"), listOf(lamp.name, lamp.productId))
-        assertEquals(listOf("switch_led" to "bool", "bright_value" to "value"), lamp.schema!!.map { it.code to it.propertyType })
+        assertEquals(listOf("switch_led" to "bool", "bright_value" to "value", "switch_night" to "bool"), lamp.schema!!.map { it.code to it.propertyType })
     }
 
     @Test
@@ -163,7 +163,7 @@ class DeviceTest : AppTest() {
         model(devId)
         assertNull(dart.panel("upgradeFirmware", 0L)["error"])
         val s = TuyaSmartDeviceUpgradeStatus.Unknown.ordinal.toLong()
-        assertEquals(listOf(listOf(0.0, 5L), listOf(0.25, s), listOf(0.5, s), listOf(0.75, s), listOf(1.0, s), listOf(0.0, 3L)),
+        assertEquals(listOf(listOf(0.0, 2L), listOf(0.25, s), listOf(0.5, s), listOf(0.75, s), listOf(1.0, s), listOf(0.0, 3L)),
             dart.receivedOn("FlutterPanelApi.didFirmwareUpdate").map { listOf(it!![0], (it[1] as Number).toLong()) })
         assertEquals("1.1.0", firmware().currentVersion)
     }

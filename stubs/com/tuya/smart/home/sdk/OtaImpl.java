@@ -87,4 +87,10 @@ final class OtaImpl implements ITuyaOta {
       l.onFailure(0, "NO_UPGRADE", "the firmware is up to date");
     }
   }
+
+  /** Releases the instance: its listener hears nothing more. */
+  @Override
+  public void onDestroy() {
+    listener = null;
+  }
 }
