@@ -2,6 +2,7 @@ package com.selnorel.zen
 
 import android.app.Activity.RESULT_CANCELED
 import android.app.Activity.RESULT_FIRST_USER
+import android.app.Activity.RESULT_OK
 import android.content.Intent
 import android.telephony.TelephonyManager
 import android.view.View
@@ -101,12 +102,15 @@ class ThirdLoginRulesTest : SignInTestBase() {
     }
 
     @Test
-    fun aFailedSignInFromThePageStaysOnThePageWithoutCallingDart() {
+    fun aFailedSignInFromThePageTellsDartWhy() {
         openPage(true)
         view(R.id.weixin).performClick()
         idle()
         assertTrue(quick.isPageOpen)
-        assertTrue(dart.receivedOn("FlutterUserApi.thirdLoginSuccess").isEmpty())
+        view(R.id.qq).performClick()
+        answer(11101, RESULT_OK)
+        assertFalse(quick.isPageOpen)
+        assertEquals(listOf("您还未安装微信客户端！", "QQ授权登录失败"), dart.receivedOn("FlutterUserApi.thirdLoginSuccess").map { it!![0] })
     }
 
     @Test

@@ -9,10 +9,14 @@ import com.selnorel.zen.UserMessage.UserResponse
 class OtherThirdLoginCallback(private val type: ThirdLoginType) : UserMessage.Result<UserResponse> {
     override fun success(result: UserResponse?) {
         if (result != null) {
-            // A code of -1 ends here with no page change and no Flutter call. A null result is
-            // ignored as well.
+            // A code of -1 leaves the page as it is and sends Flutter the message. A null result is
+            // ignored.
             if (result.code?.toInt() == -1) {
+                Handler(Looper.getMainLooper()).post {
+                    IotLoginManager.getInstance().userFlutterApi.thirdLoginSuccess(result.message) {
 
+                    }
+                }
             } else {
                 if (type == ThirdLoginType.wechat) IotLoginManager.getInstance().quickLogin.quitActivity()
                 Handler(Looper.getMainLooper()).post {
