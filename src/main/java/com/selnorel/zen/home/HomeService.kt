@@ -61,9 +61,10 @@ class HomeService : HomeMessage.HomeApi, ITuyaHomeChangeListener {
                             override fun onSuccess(bean: HomeBean?) {
                                 System.out.print("add home success, id: ${bean?.homeId}")
                                 // The SDK may hand back a null bean even on success, so detail
-                                // loading is skipped then.
+                                // loading is skipped then and the caller gets an error.
                                 if (bean == null) {
                                     System.out.print("create home empty")
+                                    callback?.error(Throwable("create home empty"))
                                 } else {
                                     getHomeDetail(bean.homeId)
                                     callback?.success(mutableListOf(transformToFLTHomeModel(bean)))

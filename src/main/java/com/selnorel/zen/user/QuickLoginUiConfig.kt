@@ -35,7 +35,8 @@ object QuickLoginUiConfig {
             RelativeLayout.LayoutParams.WRAP_CONTENT,
             RelativeLayout.LayoutParams.WRAP_CONTENT
         )
-        textParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.CENTER_VERTICAL)
+        textParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
+        textParams.addRule(RelativeLayout.CENTER_VERTICAL)
         // These margins and sizes are pixels, not dp.
         textParams.rightMargin = 50
         textParams.topMargin = 40

@@ -293,9 +293,9 @@ class UserService : UserMessage.UserApi {
     ) {
         val ref = UserMessage.UserResponse()
 
-        // An empty path answers through success with code -1, so callers must check the code, not
-        // only the callback kind.
-        if (params != null && params.path!!.isNotEmpty()) {
+        // An empty or null path answers through success with code -1, so callers must check the
+        // code, not only the callback kind.
+        if (params != null && !params.path.isNullOrEmpty()) {
             val file = File(params.path)
             TuyaHomeSdk.getUserInstance().uploadUserAvatar(file, HeadIconUpdateCallback(objectRef(ref), result))
         } else {

@@ -28,7 +28,7 @@ class UserUpdateCallback(
 
         })
         response.element.code = 0
-        response.element.message = "Reset password success"
+        response.element.message = "Update nickname success"
         result?.success(response.element)
     }
 
