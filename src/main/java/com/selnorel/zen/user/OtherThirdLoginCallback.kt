@@ -9,14 +9,10 @@ import com.selnorel.zen.UserMessage.UserResponse
 class OtherThirdLoginCallback(private val type: ThirdLoginType) : UserMessage.Result<UserResponse> {
     override fun success(result: UserResponse?) {
         if (result != null) {
-            // A code of -1 leaves the page as it is and sends Flutter the message. A null result is
+            // A code of -1 leaves the page as it is and is reported like an error. A null result is
             // ignored.
             if (result.code?.toInt() == -1) {
-                Handler(Looper.getMainLooper()).post {
-                    IotLoginManager.getInstance().userFlutterApi.thirdLoginSuccess(result.message) {
-
-                    }
-                }
+                error(Throwable(result.message))
             } else {
                 if (type == ThirdLoginType.wechat) IotLoginManager.getInstance().quickLogin.quitActivity()
                 Handler(Looper.getMainLooper()).post {
