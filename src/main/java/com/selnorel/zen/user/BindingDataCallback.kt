@@ -3,27 +3,25 @@ package com.selnorel.zen.user
 import com.selnorel.zen.UserMessage
 import com.tuya.smart.home.sdk.TuyaHomeSdk
 import com.tuya.smart.sdk.api.ITuyaDataCallback
-import kotlin.jvm.internal.Ref
 
 /**
- * Writes into the response held by the Ref, so the caller's object ends up with the code and
- * message.
+ * Writes the code and message into the caller's response object.
  */
-class BindingDataCallback(private val response: Ref.ObjectRef<UserMessage.UserResponse>, private val result: UserMessage.Result<UserMessage.UserResponse>?): ITuyaDataCallback<String> {
+class BindingDataCallback(private val response: UserMessage.UserResponse, private val result: UserMessage.Result<UserMessage.UserResponse>?): ITuyaDataCallback<String> {
 
     override fun onSuccess(msg: String?) {
         // The reply below does not wait for this refresh to finish.
         TuyaHomeSdk.getUserInstance().updateUserInfo(BindingDataUserInfoCallback())
-        response.element.code = 0
-        response.element.message = msg
-        result?.success(response.element)
+        response.code = 0
+        response.message = msg
+        result?.success(response)
 
     }
     override fun onError(errorCode: String, errorMessage: String) {
-        response.element.code = -1
-        response.element.message = errorMessage
+        response.code = -1
+        response.message = errorMessage
         // Failure is also reported through success, with code -1.
-        result?.success(response.element)
+        result?.success(response)
 
     }
 }

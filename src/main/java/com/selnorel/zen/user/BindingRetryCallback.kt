@@ -3,27 +3,25 @@ package com.selnorel.zen.user
 import com.selnorel.zen.UserMessage
 import com.tuya.smart.home.sdk.TuyaHomeSdk
 import com.tuya.smart.sdk.api.IResultCallback
-import kotlin.jvm.internal.Ref
 
 /**
- * Writes into the response held by the Ref, so the caller's object ends up with the code and
- * message.
+ * Writes the code and message into the caller's response object.
  */
-class BindingRetryCallback(private val response: Ref.ObjectRef<UserMessage.UserResponse>, private val result: UserMessage.Result<UserMessage.UserResponse>?): IResultCallback {
+class BindingRetryCallback(private val response: UserMessage.UserResponse, private val result: UserMessage.Result<UserMessage.UserResponse>?): IResultCallback {
 
     override fun onSuccess() {
         // The reply below does not wait for this refresh to finish.
         TuyaHomeSdk.getUserInstance().updateUserInfo(BindingRetryUserInfoCallback())
-        response.element.code = 0
-        response.element.message = "Binding phone number success!"
-        result?.success(response.element)
+        response.code = 0
+        response.message = "Binding phone number success!"
+        result?.success(response)
 
     }
     override fun onError(code: String?, error: String?) {
-        response.element.code = -1
-        response.element.message = error
+        response.code = -1
+        response.message = error
         // Failure is also reported through success, with code -1.
-        result?.success(response.element)
+        result?.success(response)
 
     }
 }

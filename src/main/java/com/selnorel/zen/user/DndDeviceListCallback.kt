@@ -4,9 +4,8 @@ import android.util.Log
 import com.tuya.smart.sdk.api.ITuyaDataCallback
 import com.tuya.smart.sdk.api.ITuyaMessage
 import com.tuya.smart.sdk.bean.message.NodisturbDevicesBean
-import kotlin.jvm.internal.Ref
 
-class DndDeviceListCallback(private val messageInstance: Ref.ObjectRef<ITuyaMessage>) :
+class DndDeviceListCallback(private val messageInstance: ITuyaMessage) :
     ITuyaDataCallback<ArrayList<NodisturbDevicesBean>> {
     override fun onSuccess(list: ArrayList<NodisturbDevicesBean>?) {
         // A null list throws here; an empty list stops without adding a rule.
@@ -22,7 +21,7 @@ class DndDeviceListCallback(private val messageInstance: Ref.ObjectRef<ITuyaMess
         }
         Log.d("getDNDDeviceList", ids.toString())
         // Reached only when at least one bean came back.
-        messageInstance.element.addDNDWithStartTime("12:30","14:00","","1111111",DndAddCallback())
+        messageInstance.addDNDWithStartTime("12:30","14:00","","1111111",DndAddCallback())
     }
 
     override fun onError(errorCode: String?, errorMessage: String?) {

@@ -4,12 +4,11 @@ import android.util.Log
 import com.tuya.smart.sdk.api.ITuyaDataCallback
 import com.tuya.smart.sdk.api.ITuyaMessage
 import com.tuya.smart.sdk.bean.message.DeviceAlarmNotDisturbVO
-import kotlin.jvm.internal.Ref
 
 /**
  * Continues only when no DND entries exist; any existing entry ends the chain.
  */
-class DndListCallback(private val messageInstance: Ref.ObjectRef<ITuyaMessage>) :
+class DndListCallback(private val messageInstance: ITuyaMessage) :
     ITuyaDataCallback<ArrayList<DeviceAlarmNotDisturbVO>> {
     override fun onSuccess(dndList: ArrayList<DeviceAlarmNotDisturbVO>?) {
         // A null list throws here.
@@ -18,7 +17,7 @@ class DndListCallback(private val messageInstance: Ref.ObjectRef<ITuyaMessage>) 
             return
         }
         // The next step fetches the device list, which may then add an entry.
-        messageInstance.element.getDNDDeviceList(DndDeviceListCallback(messageInstance))
+        messageInstance.getDNDDeviceList(DndDeviceListCallback(messageInstance))
     }
 
     override fun onError(errorCode: String?, errorMessage: String?) {

@@ -7,11 +7,10 @@ import com.selnorel.zen.UserMessage.UserResponse
 import com.tuya.smart.android.user.api.ILoginCallback
 import com.tuya.smart.android.user.bean.User
 import com.tuya.smart.home.sdk.TuyaHomeSdk
-import kotlin.jvm.internal.Ref
 
 // Facebook 授权回调
 class FacebookThirdLogin(
-    private val response: Ref.ObjectRef<UserResponse>,
+    private val response: UserResponse,
     private val result: Result<UserResponse>?,
     private val params: ThirdRequest
 ) : (String, String) -> Unit {
@@ -21,9 +20,9 @@ class FacebookThirdLogin(
      */
     override fun invoke(token: String, error: String) {
         if (error.isNotEmpty()) {
-            response.element.code = -1
-            response.element.message = error
-            result?.success(response.element)
+            response.code = -1
+            response.message = error
+            result?.success(response)
         } else {
             // countryCode must be non-null here or this line throws. An empty code, or "86", is
             // sent to the SDK as "1".
@@ -34,9 +33,9 @@ class FacebookThirdLogin(
             TuyaHomeSdk.getUserInstance()
                 .loginByFacebook(country, token, object : ILoginCallback {
                     override fun onSuccess(user: User?) {
-                        response.element.code = 0
-                        response.element.message = "Facebook login success"
-                        result?.success(response.element)
+                        response.code = 0
+                        response.message = "Facebook login success"
+                        result?.success(response)
                     }
 
                     // A login failure is still reported through success(), told apart only by code
@@ -46,9 +45,9 @@ class FacebookThirdLogin(
                             "Phone",
                             "========Facebook login onError!!!!=========" + code + " " + error
                         )
-                        response.element.code = -1
-                        response.element.message = error
-                        result?.success(response.element)
+                        response.code = -1
+                        response.message = error
+                        result?.success(response)
                     }
 
                 })

@@ -3,9 +3,8 @@ package com.selnorel.zen.user
 import com.selnorel.zen.UserMessage
 import com.tuya.smart.android.user.api.ILogoutCallback
 import com.tuya.smart.wrapper.api.TuyaWrapper
-import kotlin.jvm.internal.Ref
 
-class LogoutCallback(private val response: Ref.ObjectRef<UserMessage.UserResponse>, private val result: UserMessage.Result<UserMessage.UserResponse>?) : ILogoutCallback {
+class LogoutCallback(private val response: UserMessage.UserResponse, private val result: UserMessage.Result<UserMessage.UserResponse>?) : ILogoutCallback {
     override fun onSuccess() {
         // Remove the push alias bound to the device token, ignoring any failure
         try {
@@ -18,11 +17,11 @@ class LogoutCallback(private val response: Ref.ObjectRef<UserMessage.UserRespons
         } catch (e: Error) {
         }
 
-        response.element.code = 0
-        response.element.message = "Log out success!"
+        response.code = 0
+        response.message = "Log out success!"
         // The wrapper logout runs before the reply reaches the caller.
         TuyaWrapper.onLogout(IotLoginManager.getInstance().activity)
-        result?.success(response.element)
+        result?.success(response)
 
     }
 
@@ -30,10 +29,10 @@ class LogoutCallback(private val response: Ref.ObjectRef<UserMessage.UserRespons
      * On failure, neither the alias removal nor the wrapper logout runs.
      */
     override fun onError(code: String?, error: String?) {
-        response.element.code = -1
-        response.element.message = error
+        response.code = -1
+        response.message = error
 
-        result?.success(response.element)
+        result?.success(response)
 
     }
 }

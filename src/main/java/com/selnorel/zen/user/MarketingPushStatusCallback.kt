@@ -2,7 +2,6 @@ package com.selnorel.zen.user
 
 import com.selnorel.zen.UserMessage
 import com.tuya.smart.sdk.api.ITuyaDataCallback
-import kotlin.jvm.internal.Ref
 
 class MarketingPushStatusCallback(private val result: UserMessage.Result<Boolean>?): ITuyaDataCallback<Boolean> {
     override fun onSuccess(isOpen: Boolean?) {
@@ -21,21 +20,21 @@ class MarketingPushStatusCallback(private val result: UserMessage.Result<Boolean
  * value.
  */
 class MarketingPushStatusSetCallback(
-    private val response: Ref.ObjectRef<UserMessage.UserResponse>,
+    private val response: UserMessage.UserResponse,
     private val result: UserMessage.Result<UserMessage.UserResponse>?
 ) : ITuyaDataCallback<Boolean> {
     override fun onSuccess(isOpen: Boolean?) {
-        response.element.code = 0L
-        response.element.message = ""
-        result?.success(response.element)
+        response.code = 0L
+        response.message = ""
+        result?.success(response)
     }
 
     /**
      * Failure uses code -1; the message may be null.
      */
     override fun onError(errorCode: String?, errorMessage: String?) {
-        response.element.code = -1L
-        response.element.message = errorMessage
-        result?.success(response.element)
+        response.code = -1L
+        response.message = errorMessage
+        result?.success(response)
     }
 }

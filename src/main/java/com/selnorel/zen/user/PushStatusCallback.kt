@@ -5,7 +5,6 @@ import com.selnorel.zen.UserMessage
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback
 import com.tuya.smart.sdk.api.ITuyaDataCallback
 import com.tuya.smart.sdk.bean.push.PushStatusBean
-import kotlin.jvm.internal.Ref
 
 class PushStatusCallback(private val result: UserMessage.Result<Boolean>?): ITuyaResultCallback<PushStatusBean> {
     override fun onSuccess(pushBean: PushStatusBean?) {
@@ -25,18 +24,18 @@ class PushStatusCallback(private val result: UserMessage.Result<Boolean>?): ITuy
  * isOpen is not forwarded; success only sets code 0 and an empty message.
  */
 class PushStatusSetCallback(
-    private val response: Ref.ObjectRef<UserMessage.UserResponse>,
+    private val response: UserMessage.UserResponse,
     private val result: UserMessage.Result<UserMessage.UserResponse>?
 ) : ITuyaDataCallback<Boolean> {
     override fun onSuccess(isOpen: Boolean?) {
-        response.element.code = 0L
-        response.element.message = ""
-        result?.success(response.element)
+        response.code = 0L
+        response.message = ""
+        result?.success(response)
     }
 
     override fun onError(errorCode: String?, errorMessage: String?) {
-        response.element.code = -1L
-        response.element.message = errorMessage
-        result?.success(response.element)
+        response.code = -1L
+        response.message = errorMessage
+        result?.success(response)
     }
 }

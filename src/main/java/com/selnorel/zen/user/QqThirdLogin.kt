@@ -7,11 +7,10 @@ import com.selnorel.zen.UserMessage.UserResponse
 import com.tuya.smart.android.user.api.ILoginCallback
 import com.tuya.smart.android.user.bean.User
 import com.tuya.smart.home.sdk.TuyaHomeSdk
-import kotlin.jvm.internal.Ref
 
 // Qq第三方登录回调
 class QqThirdLogin(
-    private val response: Ref.ObjectRef<UserResponse>,
+    private val response: UserResponse,
     private val result: Result<UserResponse>?,
     private val params: ThirdRequest
 ) : (String, String, String) -> Unit {
@@ -21,9 +20,9 @@ class QqThirdLogin(
      */
     override fun invoke(openId: String, token: String, error: String) {
         if (error.isNotEmpty()) {
-            response.element.code = -1
-            response.element.message = error
-            result?.success(response.element)
+            response.code = -1
+            response.message = error
+            result?.success(response)
         } else {
             // countryCode must be non-null or this line throws. An empty value falls back to "86".
             val country = if (params.countryCode!!.isEmpty()) "86" else params.countryCode
@@ -33,9 +32,9 @@ class QqThirdLogin(
                 token,
                 object : ILoginCallback {
                     override fun onSuccess(user: User?) {
-                        response.element.code = 0
-                        response.element.message = ""
-                        result?.success(response.element)
+                        response.code = 0
+                        response.message = ""
+                        result?.success(response)
                     }
 
                     // Failures are delivered through success() with code -1 and the SDK's message,
@@ -45,9 +44,9 @@ class QqThirdLogin(
                             "Login",
                             "========Wechat login onError!!!!=========" + code + " " + error
                         )
-                        response.element.code = -1
-                        response.element.message = error
-                        result?.success(response.element)
+                        response.code = -1
+                        response.message = error
+                        result?.success(response)
                     }
                 })
         }

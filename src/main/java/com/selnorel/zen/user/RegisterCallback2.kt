@@ -3,25 +3,24 @@ package com.selnorel.zen.user
 import com.selnorel.zen.UserMessage
 import com.tuya.smart.android.user.api.IRegisterCallback
 import com.tuya.smart.android.user.bean.User
-import kotlin.jvm.internal.Ref
 
 /**
  * Same contract as RegisterCallback1: code 0 with a fixed message on success, -1 with the SDK
  * error text on failure.
  */
 class RegisterCallback2(
-    private val response: Ref.ObjectRef<UserMessage.UserResponse>,
+    private val response: UserMessage.UserResponse,
     private val result: UserMessage.Result<UserMessage.UserResponse>?
 ) : IRegisterCallback {
     override fun onSuccess(user: User?) {
-        response.element.code = 0L
-        response.element.message = "Register account success"
-        result?.success(response.element)
+        response.code = 0L
+        response.message = "Register account success"
+        result?.success(response)
     }
 
     override fun onError(code: String?, error: String?) {
-        response.element.code = -1L
-        response.element.message = error
-        result?.success(response.element)
+        response.code = -1L
+        response.message = error
+        result?.success(response)
     }
 }

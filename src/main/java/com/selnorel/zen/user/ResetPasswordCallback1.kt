@@ -2,25 +2,24 @@ package com.selnorel.zen.user
 
 import com.selnorel.zen.UserMessage
 import com.tuya.smart.android.user.api.IResetPasswordCallback
-import kotlin.jvm.internal.Ref
 
 /**
  * Failure is not raised as an error; result.success carries code -1 and the SDK error text
  * instead.
  */
 class ResetPasswordCallback1(
-    private val response: Ref.ObjectRef<UserMessage.UserResponse>,
+    private val response: UserMessage.UserResponse,
     private val result: UserMessage.Result<UserMessage.UserResponse>?
 ) : IResetPasswordCallback {
     override fun onSuccess() {
-        response.element.code = 0L
-        response.element.message = "Reset password success"
-        result?.success(response.element)
+        response.code = 0L
+        response.message = "Reset password success"
+        result?.success(response)
     }
 
     override fun onError(code: String?, error: String?) {
-        response.element.code = -1L
-        response.element.message = error
-        result?.success(response.element)
+        response.code = -1L
+        response.message = error
+        result?.success(response)
     }
 }

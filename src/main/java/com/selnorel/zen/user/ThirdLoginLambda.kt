@@ -3,10 +3,9 @@ package com.selnorel.zen.user
 import com.selnorel.zen.UserMessage
 import com.tuya.smart.home.sdk.TuyaHomeSdk
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.internal.Ref
 
 internal class ThirdLoginLambda(
-    private val response: Ref.ObjectRef<UserMessage.UserResponse>,
+    private val response: UserMessage.UserResponse,
     private val result: UserMessage.Result<UserMessage.UserResponse>?,
     private val params: UserMessage.ThirdRequest
 ) : Lambda<Unit>(2), Function2<String, String, Unit> {
@@ -17,9 +16,9 @@ internal class ThirdLoginLambda(
     override fun invoke(token: String, error: String) {
         val length = error.length
         if (length > 0) {
-            response.element.code = -1L
-            response.element.message = error
-            result?.success(response.element)
+            response.code = -1L
+            response.message = error
+            result?.success(response)
         } else {
             // A null countryCode throws here, before the fallback is applied.
             val temp1 = params.countryCode!!

@@ -16,7 +16,6 @@ import com.tuya.smart.sdk.bean.push.PushType
 
 import java.io.File
 import java.util.Locale
-import kotlin.jvm.internal.Ref
 import kotlin.system.exitProcess
 
 class UserService : UserMessage.UserApi {
@@ -108,7 +107,7 @@ class UserService : UserMessage.UserApi {
                     userInstance.sendBindVerifyCode(
                         params.countryCode,
                         params.userName,
-                        SendVerifyCodeCallback1(objectRef(ref), result)
+                        SendVerifyCodeCallback1(ref, result)
                     )
                 } else {
                     userInstance.sendVerifyCodeWithUserName(
@@ -116,7 +115,7 @@ class UserService : UserMessage.UserApi {
                         "",
                         params.countryCode,
                         7,
-                        SendVerifyCodeCallback2(objectRef(ref), result)
+                        SendVerifyCodeCallback2(ref, result)
                     )
                 }
             }
@@ -131,7 +130,7 @@ class UserService : UserMessage.UserApi {
                     userInstance.sendBindVerifyCodeWithEmail(
                         params.countryCode!!,
                         params.userName!!,
-                        SendVerifyCodeCallback3(objectRef(ref), result)
+                        SendVerifyCodeCallback3(ref, result)
                     )
                 } else {
                     userInstance.sendVerifyCodeWithUserName(
@@ -139,7 +138,7 @@ class UserService : UserMessage.UserApi {
                         "",
                         params.countryCode,
                         7,
-                        SendVerifyCodeCallback4(objectRef(ref), result)
+                        SendVerifyCodeCallback4(ref, result)
                     )
                 }
             }
@@ -152,7 +151,7 @@ class UserService : UserMessage.UserApi {
                         "",
                         params.countryCode,
                         getType(params.type!!),
-                        SendVerifyCodeCallback5(objectRef(ref), result)
+                        SendVerifyCodeCallback5(ref, result)
                     )
                 }
             }
@@ -188,7 +187,7 @@ class UserService : UserMessage.UserApi {
                     params.account,
                     params.code,
                     params.changedPassword,
-                    ResetPasswordCallback1(objectRef(ref), result)
+                    ResetPasswordCallback1(ref, result)
                 )
             }
 
@@ -198,7 +197,7 @@ class UserService : UserMessage.UserApi {
                     params.account,
                     params.code,
                     params.changedPassword,
-                    ResetPasswordCallback2(objectRef(ref), result)
+                    ResetPasswordCallback2(ref, result)
                 )
             }
 
@@ -223,7 +222,7 @@ class UserService : UserMessage.UserApi {
                     params.account,
                     params.password,
                     params.code,
-                    RegisterCallback1(objectRef(ref), result)
+                    RegisterCallback1(ref, result)
                 )
             }
 
@@ -233,7 +232,7 @@ class UserService : UserMessage.UserApi {
                     params.account,
                     params.password,
                     params.code,
-                    RegisterCallback2(objectRef(ref), result)
+                    RegisterCallback2(ref, result)
                 )
             }
 
@@ -284,7 +283,7 @@ class UserService : UserMessage.UserApi {
     ) {
         val ref = UserMessage.UserResponse()
 
-        TuyaHomeSdk.getUserInstance().updateNickName(nickName, UserUpdateCallback(objectRef(ref), result))
+        TuyaHomeSdk.getUserInstance().updateNickName(nickName, UserUpdateCallback(ref, result))
     }
 
     override fun updateHeadIcon(
@@ -297,7 +296,7 @@ class UserService : UserMessage.UserApi {
         // code, not only the callback kind.
         if (params != null && !params.path.isNullOrEmpty()) {
             val file = File(params.path)
-            TuyaHomeSdk.getUserInstance().uploadUserAvatar(file, HeadIconUpdateCallback(objectRef(ref), result))
+            TuyaHomeSdk.getUserInstance().uploadUserAvatar(file, HeadIconUpdateCallback(ref, result))
         } else {
             ref.code = -1
             ref.message = "Image path is null"
@@ -311,7 +310,7 @@ class UserService : UserMessage.UserApi {
     ) {
         val ref = UserMessage.UserResponse()
 
-        TuyaHomeSdk.getUserInstance().updateTimeZone(zone, UpdateTimeCallback(objectRef(ref), result))
+        TuyaHomeSdk.getUserInstance().updateTimeZone(zone, UpdateTimeCallback(ref, result))
     }
 
     override fun binding(
@@ -339,7 +338,7 @@ class UserService : UserMessage.UserApi {
                 "1.0",
                 map as Map<String, Any>,
                 String::class.java,
-                BindingDataCallback(objectRef(ref), result)
+                BindingDataCallback(ref, result)
             )
         } else {
             when (params.type) {
@@ -348,7 +347,7 @@ class UserService : UserMessage.UserApi {
                         params.countryCode,
                         params.account,
                         params.code,
-                        BindingResultCallback(objectRef(ref), result)
+                        BindingResultCallback(ref, result)
                     )
                 }
 
@@ -361,7 +360,7 @@ class UserService : UserMessage.UserApi {
                         params.account!!,
                         params.code!!,
                         user.sid,
-                        BindingRetryCallback(objectRef(ref), result)
+                        BindingRetryCallback(ref, result)
                     )
                 }
 
@@ -372,12 +371,12 @@ class UserService : UserMessage.UserApi {
 
     override fun loginOut(result: UserMessage.Result<UserMessage.UserResponse>?) {
         val ref = UserMessage.UserResponse()
-        TuyaHomeSdk.getUserInstance().logout(LogoutCallback(objectRef(ref), result))
+        TuyaHomeSdk.getUserInstance().logout(LogoutCallback(ref, result))
     }
 
     override fun cancelAccount(result: UserMessage.Result<UserMessage.UserResponse>?) {
         val ref = UserMessage.UserResponse()
-        TuyaHomeSdk.getUserInstance().cancelAccount(CancelAccountCallback(objectRef(ref), result))
+        TuyaHomeSdk.getUserInstance().cancelAccount(CancelAccountCallback(ref, result))
     }
 
     override fun getCountryList(result: UserMessage.Result<UserMessage.UserResponse>?) {
@@ -387,7 +386,7 @@ class UserService : UserMessage.UserApi {
             "1.0",
             emptyMap<String, Any>(),
             String::class.java,
-            CountryListCallback(objectRef(ref), result)
+            CountryListCallback(ref, result)
         )
     }
 
@@ -409,7 +408,7 @@ class UserService : UserMessage.UserApi {
         // A null enable sends nothing, and result is not called.
         if (enable != null) {
             TuyaHomeSdk.getPushInstance().setPushStatusByType(
-                PushType.PUSH_MARKETING, enable, MarketingPushStatusSetCallback(objectRef(ref), result)
+                PushType.PUSH_MARKETING, enable, MarketingPushStatusSetCallback(ref, result)
             )
         }
     }
@@ -432,7 +431,7 @@ class UserService : UserMessage.UserApi {
         if (enable != null) {
             TuyaHomeSdk.getPushInstance().setPushStatus(
                 enable,
-                PushStatusSetCallback(objectRef(ref), result)
+                PushStatusSetCallback(ref, result)
             )
         }
     }
@@ -449,10 +448,10 @@ class UserService : UserMessage.UserApi {
             if (enable) {
                 // The list fetch and the setting update below both start here, and the update does
                 // not wait for the list. Only the update reports to result.
-                ref1.getDNDList(DndListCallback(objectRef(ref1)))
+                ref1.getDNDList(DndListCallback(ref1))
             }
 
-            ref1.setDeviceDNDSetting(enable, NoDisturbStatusSetCallback(objectRef(ref), result))
+            ref1.setDeviceDNDSetting(enable, NoDisturbStatusSetCallback(ref, result))
         }
     }
 
@@ -470,22 +469,22 @@ class UserService : UserMessage.UserApi {
 
         when (params?.type) {
             UserMessage.ThirdLoginType.google -> {
-                instance.signInWithGoogle(ThirdLoginLambda(objectRef(ref), result, params))
+                instance.signInWithGoogle(ThirdLoginLambda(ref, result, params))
             }
 
             UserMessage.ThirdLoginType.facebook -> {
                 IotLoginManager.getInstance()
-                    .signInWithFacebook(FacebookThirdLogin(objectRef(ref), result, params))
+                    .signInWithFacebook(FacebookThirdLogin(ref, result, params))
             }
 
             UserMessage.ThirdLoginType.wechat -> {
                 IotLoginManager.getInstance()
-                    .signInWithWechat(WechatThirdLogin(objectRef(ref), result, params))
+                    .signInWithWechat(WechatThirdLogin(ref, result, params))
             }
 
             UserMessage.ThirdLoginType.qq -> {
                 IotLoginManager.getInstance()
-                    .signInWithQQ(QqThirdLogin(objectRef(ref), result, params))
+                    .signInWithQQ(QqThirdLogin(ref, result, params))
             }
 
             else -> {
@@ -527,10 +526,10 @@ class UserService : UserMessage.UserApi {
                     arrayOf(Manifest.permission.READ_PHONE_STATE),
                     0
                 )
-                ref.quickLogin.prefetchMobileNumber(QuickLoginPreMobileCallback(objectRef(ref), objectRef(ref1), result))
+                ref.quickLogin.prefetchMobileNumber(QuickLoginPreMobileCallback(ref, ref1, result))
             }
         } else {
-            ref.quickLogin.onePass(QuickGetNumberTokenListener(objectRef(ref), objectRef(ref1), result))
+            ref.quickLogin.onePass(QuickGetNumberTokenListener(ref, ref1, result))
         }
     }
 
@@ -587,6 +586,3 @@ class UserService : UserMessage.UserApi {
         (activity as? MainApplication)?.initUmengSDK()
     }
 }
-
-/** Holds a value in the Ref.ObjectRef form that the callback classes take. */
-private fun <T> objectRef(value: T) = Ref.ObjectRef<T>().also { it.element = value }

@@ -5,11 +5,10 @@ import com.selnorel.zen.UserMessage.UserResponse
 import com.tuya.smart.android.user.api.IReNickNameCallback
 import com.tuya.smart.home.sdk.TuyaHomeSdk
 import com.tuya.smart.sdk.api.IResultCallback
-import kotlin.jvm.internal.Ref
 
 // 昵称修改回调
 class UserUpdateCallback(
-    private val response: Ref.ObjectRef<UserResponse>,
+    private val response: UserResponse,
     private val result: Result<UserResponse>?
 ) : IReNickNameCallback {
     /**
@@ -27,17 +26,17 @@ class UserUpdateCallback(
             }
 
         })
-        response.element.code = 0
-        response.element.message = "Update nickname success"
-        result?.success(response.element)
+        response.code = 0
+        response.message = "Update nickname success"
+        result?.success(response)
     }
 
     /**
      * A failure returns code -1 with the SDK's message, still through success().
      */
     override fun onError(code: String?, error: String?) {
-        response.element.code = -1
-        response.element.message = error
-        result?.success(response.element)
+        response.code = -1
+        response.message = error
+        result?.success(response)
     }
 }

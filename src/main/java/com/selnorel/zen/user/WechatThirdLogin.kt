@@ -7,11 +7,10 @@ import com.selnorel.zen.UserMessage.UserResponse
 import com.tuya.smart.android.user.api.ILoginCallback
 import com.tuya.smart.android.user.bean.User
 import com.tuya.smart.home.sdk.TuyaHomeSdk
-import kotlin.jvm.internal.Ref
 
 // 微信授权回调
 class WechatThirdLogin(
-    private val response: Ref.ObjectRef<UserResponse>,
+    private val response: UserResponse,
     private val result: Result<UserResponse>?,
     private val params: ThirdRequest
 ) : (String, String) -> Unit {
@@ -21,18 +20,18 @@ class WechatThirdLogin(
      */
     override fun invoke(token: String, error: String) {
         if (error.isNotEmpty()) {
-            response.element.code = -1
-            response.element.message = error
-            result?.success(response.element)
+            response.code = -1
+            response.message = error
+            result?.success(response)
         } else {
             // countryCode must be non-null or this line throws. An empty value falls back to "86".
             val country = if (params.countryCode!!.isEmpty()) "86" else params.countryCode
             TuyaHomeSdk.getUserInstance()
                 .loginByWechat(country, token, object : ILoginCallback {
                     override fun onSuccess(user: User?) {
-                        response.element.code = 0
-                        response.element.message = ""
-                        result?.success(response.element)
+                        response.code = 0
+                        response.message = ""
+                        result?.success(response)
                     }
 
                     // Failures also go through success(); the caller must check for code -1 to
@@ -42,9 +41,9 @@ class WechatThirdLogin(
                             "Login",
                             "========Wechat login onError!!!!=========" + code + " " + error
                         )
-                        response.element.code = -1
-                        response.element.message = error
-                        result?.success(response.element)
+                        response.code = -1
+                        response.message = error
+                        result?.success(response)
                     }
                 })
         }
