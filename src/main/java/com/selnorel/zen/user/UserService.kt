@@ -93,7 +93,7 @@ class UserService : UserMessage.UserApi {
         result: UserMessage.Result<UserMessage.UserResponse>?
     ) {
         val userInstance = TuyaHomeSdk.getUserInstance()
-        val ref = UserMessage.UserResponse()
+        val response = UserMessage.UserResponse()
 
         when (params?.type) {
             /*
@@ -107,7 +107,7 @@ class UserService : UserMessage.UserApi {
                     userInstance.sendBindVerifyCode(
                         params.countryCode,
                         params.userName,
-                        SendVerifyCodeCallback1(ref, result)
+                        BindPhoneVerifyCodeCallback(response, result)
                     )
                 } else {
                     userInstance.sendVerifyCodeWithUserName(
@@ -115,7 +115,7 @@ class UserService : UserMessage.UserApi {
                         "",
                         params.countryCode,
                         7,
-                        SendVerifyCodeCallback2(ref, result)
+                        ChangePhoneVerifyCodeCallback(response, result)
                     )
                 }
             }
@@ -130,7 +130,7 @@ class UserService : UserMessage.UserApi {
                     userInstance.sendBindVerifyCodeWithEmail(
                         params.countryCode!!,
                         params.userName!!,
-                        SendVerifyCodeCallback3(ref, result)
+                        BindEmailVerifyCodeCallback(response, result)
                     )
                 } else {
                     userInstance.sendVerifyCodeWithUserName(
@@ -138,7 +138,7 @@ class UserService : UserMessage.UserApi {
                         "",
                         params.countryCode,
                         7,
-                        SendVerifyCodeCallback4(ref, result)
+                        ChangeEmailVerifyCodeCallback(response, result)
                     )
                 }
             }
@@ -151,7 +151,7 @@ class UserService : UserMessage.UserApi {
                         "",
                         params.countryCode,
                         getType(params.type!!),
-                        SendVerifyCodeCallback5(ref, result)
+                        SendVerifyCodeCallback(response, result)
                     )
                 }
             }
@@ -176,7 +176,7 @@ class UserService : UserMessage.UserApi {
         result: UserMessage.Result<UserMessage.UserResponse>?
     ) {
         val userInstance = TuyaHomeSdk.getUserInstance()
-        val ref = UserMessage.UserResponse()
+        val response = UserMessage.UserResponse()
 
 
         // Types other than email and phone only print, and result is not called.
@@ -187,7 +187,7 @@ class UserService : UserMessage.UserApi {
                     params.account,
                     params.code,
                     params.changedPassword,
-                    ResetPasswordCallback1(ref, result)
+                    EmailResetPasswordCallback(response, result)
                 )
             }
 
@@ -197,7 +197,7 @@ class UserService : UserMessage.UserApi {
                     params.account,
                     params.code,
                     params.changedPassword,
-                    ResetPasswordCallback2(ref, result)
+                    PhoneResetPasswordCallback(response, result)
                 )
             }
 
@@ -212,7 +212,7 @@ class UserService : UserMessage.UserApi {
         result: UserMessage.Result<UserMessage.UserResponse>?
     ) {
         val userInstance = TuyaHomeSdk.getUserInstance()
-        val ref = UserMessage.UserResponse()
+        val response = UserMessage.UserResponse()
 
         // Types other than email and phone register nothing, and result is not called.
         when (params.type) {
@@ -222,7 +222,7 @@ class UserService : UserMessage.UserApi {
                     params.account,
                     params.password,
                     params.code,
-                    RegisterCallback1(ref, result)
+                    EmailRegisterCallback(response, result)
                 )
             }
 
@@ -232,7 +232,7 @@ class UserService : UserMessage.UserApi {
                     params.account,
                     params.password,
                     params.code,
-                    RegisterCallback2(ref, result)
+                    PhoneRegisterCallback(response, result)
                 )
             }
 
@@ -281,26 +281,26 @@ class UserService : UserMessage.UserApi {
         nickName: String?,
         result: UserMessage.Result<UserMessage.UserResponse>?
     ) {
-        val ref = UserMessage.UserResponse()
+        val response = UserMessage.UserResponse()
 
-        TuyaHomeSdk.getUserInstance().updateNickName(nickName, UserUpdateCallback(ref, result))
+        TuyaHomeSdk.getUserInstance().updateNickName(nickName, UserUpdateCallback(response, result))
     }
 
     override fun updateHeadIcon(
         params: UserMessage.FileRequest?,
         result: UserMessage.Result<UserMessage.UserResponse>?
     ) {
-        val ref = UserMessage.UserResponse()
+        val response = UserMessage.UserResponse()
 
         // An empty or null path answers through success with code -1, so callers must check the
         // code, not only the callback kind.
         if (params != null && !params.path.isNullOrEmpty()) {
             val file = File(params.path)
-            TuyaHomeSdk.getUserInstance().uploadUserAvatar(file, HeadIconUpdateCallback(ref, result))
+            TuyaHomeSdk.getUserInstance().uploadUserAvatar(file, HeadIconUpdateCallback(response, result))
         } else {
-            ref.code = -1
-            ref.message = "Image path is null"
-            result?.success(ref)
+            response.code = -1
+            response.message = "Image path is null"
+            result?.success(response)
         }
     }
 
@@ -308,9 +308,9 @@ class UserService : UserMessage.UserApi {
         zone: String?,
         result: UserMessage.Result<UserMessage.UserResponse>?
     ) {
-        val ref = UserMessage.UserResponse()
+        val response = UserMessage.UserResponse()
 
-        TuyaHomeSdk.getUserInstance().updateTimeZone(zone, UpdateTimeCallback(ref, result))
+        TuyaHomeSdk.getUserInstance().updateTimeZone(zone, UpdateTimeCallback(response, result))
     }
 
     override fun binding(
@@ -318,7 +318,7 @@ class UserService : UserMessage.UserApi {
         result: UserMessage.Result<UserMessage.UserResponse>?
     ) {
         val userInstance = TuyaHomeSdk.getUserInstance()
-        val ref = UserMessage.UserResponse()
+        val response = UserMessage.UserResponse()
 
         val map = mapOf(
             "countryCode" to params.countryCode,
@@ -338,7 +338,7 @@ class UserService : UserMessage.UserApi {
                 "1.0",
                 map as Map<String, Any>,
                 String::class.java,
-                BindingDataCallback(ref, result)
+                BindingDataCallback(response, result)
             )
         } else {
             when (params.type) {
@@ -347,7 +347,7 @@ class UserService : UserMessage.UserApi {
                         params.countryCode,
                         params.account,
                         params.code,
-                        BindingResultCallback(ref, result)
+                        BindingResultCallback(response, result)
                     )
                 }
 
@@ -360,7 +360,7 @@ class UserService : UserMessage.UserApi {
                         params.account!!,
                         params.code!!,
                         user.sid,
-                        BindingRetryCallback(ref, result)
+                        BindingEmailCallback(response, result)
                     )
                 }
 
@@ -370,23 +370,23 @@ class UserService : UserMessage.UserApi {
     }
 
     override fun loginOut(result: UserMessage.Result<UserMessage.UserResponse>?) {
-        val ref = UserMessage.UserResponse()
-        TuyaHomeSdk.getUserInstance().logout(LogoutCallback(ref, result))
+        val response = UserMessage.UserResponse()
+        TuyaHomeSdk.getUserInstance().logout(LogoutCallback(response, result))
     }
 
     override fun cancelAccount(result: UserMessage.Result<UserMessage.UserResponse>?) {
-        val ref = UserMessage.UserResponse()
-        TuyaHomeSdk.getUserInstance().cancelAccount(CancelAccountCallback(ref, result))
+        val response = UserMessage.UserResponse()
+        TuyaHomeSdk.getUserInstance().cancelAccount(CancelAccountCallback(response, result))
     }
 
     override fun getCountryList(result: UserMessage.Result<UserMessage.UserResponse>?) {
-        val ref = UserMessage.UserResponse()
+        val response = UserMessage.UserResponse()
         TuyaHomeSdk.getRequestInstance().requestWithApiName(
             "tuya.m.country.list",
             "1.0",
             emptyMap<String, Any>(),
             String::class.java,
-            CountryListCallback(ref, result)
+            CountryListCallback(response, result)
         )
     }
 
@@ -404,11 +404,11 @@ class UserService : UserMessage.UserApi {
         enable: Boolean?,
         result: UserMessage.Result<UserMessage.UserResponse>?
     ) {
-        val ref = UserMessage.UserResponse()
+        val response = UserMessage.UserResponse()
         // A null enable sends nothing, and result is not called.
         if (enable != null) {
             TuyaHomeSdk.getPushInstance().setPushStatusByType(
-                PushType.PUSH_MARKETING, enable, MarketingPushStatusSetCallback(ref, result)
+                PushType.PUSH_MARKETING, enable, MarketingPushStatusSetCallback(response, result)
             )
         }
     }
@@ -426,12 +426,12 @@ class UserService : UserMessage.UserApi {
         enable: Boolean?,
         result: UserMessage.Result<UserMessage.UserResponse>?
     ) {
-        val ref = UserMessage.UserResponse()
+        val response = UserMessage.UserResponse()
         // A null enable sends nothing, and result is not called.
         if (enable != null) {
             TuyaHomeSdk.getPushInstance().setPushStatus(
                 enable,
-                PushStatusSetCallback(ref, result)
+                PushStatusSetCallback(response, result)
             )
         }
     }
@@ -440,18 +440,18 @@ class UserService : UserMessage.UserApi {
         enable: Boolean?,
         result: UserMessage.Result<UserMessage.UserResponse>?
     ) {
-        val ref = UserMessage.UserResponse()
-        val ref1 = TuyaHomeSdk.getMessageInstance()
+        val response = UserMessage.UserResponse()
+        val messageInstance = TuyaHomeSdk.getMessageInstance()
 
         if (enable != null) {
             // fetch the DND list when enabling
             if (enable) {
                 // The list fetch and the setting update below both start here, and the update does
                 // not wait for the list. Only the update reports to result.
-                ref1.getDNDList(DndListCallback(ref1))
+                messageInstance.getDNDList(DndListCallback(messageInstance))
             }
 
-            ref1.setDeviceDNDSetting(enable, NoDisturbStatusSetCallback(ref, result))
+            messageInstance.setDeviceDNDSetting(enable, NoDisturbStatusSetCallback(response, result))
         }
     }
 
@@ -464,35 +464,35 @@ class UserService : UserMessage.UserApi {
         params: UserMessage.ThirdRequest?,
         result: UserMessage.Result<UserMessage.UserResponse>?
     ) {
-        val ref = UserMessage.UserResponse()
+        val response = UserMessage.UserResponse()
         val instance = IotLoginManager.getInstance()
 
         when (params?.type) {
             UserMessage.ThirdLoginType.google -> {
-                instance.signInWithGoogle(ThirdLoginLambda(ref, result, params))
+                instance.signInWithGoogle(GoogleThirdLogin(response, result, params))
             }
 
             UserMessage.ThirdLoginType.facebook -> {
                 IotLoginManager.getInstance()
-                    .signInWithFacebook(FacebookThirdLogin(ref, result, params))
+                    .signInWithFacebook(FacebookThirdLogin(response, result, params))
             }
 
             UserMessage.ThirdLoginType.wechat -> {
                 IotLoginManager.getInstance()
-                    .signInWithWechat(WechatThirdLogin(ref, result, params))
+                    .signInWithWechat(WechatThirdLogin(response, result, params))
             }
 
             UserMessage.ThirdLoginType.qq -> {
                 IotLoginManager.getInstance()
-                    .signInWithQQ(QqThirdLogin(ref, result, params))
+                    .signInWithQQ(QqThirdLogin(response, result, params))
             }
 
             else -> {
                 // An unknown third-party type answers through success with code -1, not through an
                 // error.
-                ref.code = -1
-                ref.message = "Login type invalid!"
-                result?.success(ref)
+                response.code = -1
+                response.message = "Login type invalid!"
+                result?.success(response)
             }
         }
     }
@@ -501,22 +501,22 @@ class UserService : UserMessage.UserApi {
         isLogin: Boolean?,
         result: UserMessage.Result<UserMessage.QuickLoginResponse>?
     ) {
-        val ref = IotLoginManager.getInstance()
-        val ref1 = UserMessage.QuickLoginResponse()
+        val manager = IotLoginManager.getInstance()
+        val response = UserMessage.QuickLoginResponse()
 
         // A null isLogin passes a null UI config.
-        ref.quickLogin.setUnifyUiConfig(
+        manager.quickLogin.setUnifyUiConfig(
             isLogin?.let { QuickLoginUiConfig.getUiConfig(IotLoginManager.getInstance().activity, it) }
         )
 
         // An empty token means no number has been prefetched yet. Without a SIM it fails with code
         // -1. Otherwise it asks for READ_PHONE_STATE and prefetches. A non-empty token goes
         // straight to onePass.
-        if (ref.token.isEmpty()) {
+        if (manager.token.isEmpty()) {
             if (!hasSimCard(IotLoginManager.getInstance().activity)) {
-                ref1.code = -1
-                ref1.message = "failed"
-                result?.success(ref1)
+                response.code = -1
+                response.message = "failed"
+                result?.success(response)
                 return
             } else {
                 // The permission request returns before the user answers, so the prefetch below
@@ -526,10 +526,10 @@ class UserService : UserMessage.UserApi {
                     arrayOf(Manifest.permission.READ_PHONE_STATE),
                     0
                 )
-                ref.quickLogin.prefetchMobileNumber(QuickLoginPreMobileCallback(ref, ref1, result))
+                manager.quickLogin.prefetchMobileNumber(QuickLoginPreMobileCallback(manager, response, result))
             }
         } else {
-            ref.quickLogin.onePass(QuickGetNumberTokenListener(ref, ref1, result))
+            manager.quickLogin.onePass(QuickGetNumberTokenListener(manager, response, result))
         }
     }
 
@@ -582,7 +582,7 @@ class UserService : UserMessage.UserApi {
     override fun confirmPrivacyAgreement() {
         // SDK setup runs only when the application context is a MainApplication. Otherwise nothing
         // happens.
-        val activity = IotLoginManager.getInstance().applicationContext
-        (activity as? MainApplication)?.initUmengSDK()
+        val context = IotLoginManager.getInstance().applicationContext
+        (context as? MainApplication)?.initUmengSDK()
     }
 }

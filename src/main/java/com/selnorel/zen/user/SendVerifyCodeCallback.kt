@@ -7,7 +7,7 @@ import com.tuya.smart.sdk.api.IResultCallback
  * Reports through result.success either way: code 0 when sending succeeded, -1 with the SDK error
  * text otherwise.
  */
-class SendVerifyCodeCallback1(
+class SendVerifyCodeCallback(
     private val response: UserMessage.UserResponse,
     private val result: UserMessage.Result<UserMessage.UserResponse>?
 ) : IResultCallback {

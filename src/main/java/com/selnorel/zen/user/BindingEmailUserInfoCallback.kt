@@ -5,7 +5,7 @@ import com.tuya.smart.sdk.api.IResultCallback
 /**
  * Both outcomes are ignored, so the refresh result never reaches anyone.
  */
-class BindingRetryUserInfoCallback: IResultCallback {
+class BindingEmailUserInfoCallback: IResultCallback {
     override fun onError(code: String?, error: String?) { }
     override fun onSuccess() {}
 }

@@ -7,7 +7,7 @@ import com.tuya.smart.android.user.api.IResetPasswordCallback
  * Failure is not raised as an error; result.success carries code -1 and the SDK error text
  * instead.
  */
-class ResetPasswordCallback1(
+class EmailResetPasswordCallback(
     private val response: UserMessage.UserResponse,
     private val result: UserMessage.Result<UserMessage.UserResponse>?
 ) : IResetPasswordCallback {

@@ -7,7 +7,7 @@ import com.tuya.smart.sdk.api.IResultCallback
  * Success reports a phone-binding message rather than a send-code one; failure still uses code -1
  * with the SDK text.
  */
-class SendVerifyCodeCallback3(
+class BindEmailVerifyCodeCallback(
     private val response: UserMessage.UserResponse,
     private val result: UserMessage.Result<UserMessage.UserResponse>?
 ) : IResultCallback {

@@ -2,30 +2,26 @@ package com.selnorel.zen.user
 
 import com.selnorel.zen.UserMessage
 import com.tuya.smart.home.sdk.TuyaHomeSdk
-import kotlin.jvm.internal.Lambda
 
-internal class ThirdLoginLambda(
+internal class GoogleThirdLogin(
     private val response: UserMessage.UserResponse,
     private val result: UserMessage.Result<UserMessage.UserResponse>?,
     private val params: UserMessage.ThirdRequest
-) : Lambda<Unit>(2), Function2<String, String, Unit> {
+) : (String, String) -> Unit {
     /**
      * A non-empty error means the token step failed: it is reported with code -1 and no login is
      * attempted.
      */
     override fun invoke(token: String, error: String) {
-        val length = error.length
-        if (length > 0) {
+        if (error.isNotEmpty()) {
             response.code = -1L
             response.message = error
             result?.success(response)
         } else {
             // A null countryCode throws here, before the fallback is applied.
-            val temp1 = params.countryCode!!
-            val temp2 = temp1.isEmpty()
             // An empty or "86" country code falls back to "1"
             val countryCode =
-                if (temp2 || params.countryCode == "86") "1" else params.countryCode
+                if (params.countryCode!!.isEmpty() || params.countryCode == "86") "1" else params.countryCode
             TuyaHomeSdk.getUserInstance().thirdLogin(
                 countryCode,
                 token,

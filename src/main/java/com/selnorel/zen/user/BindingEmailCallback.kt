@@ -7,11 +7,11 @@ import com.tuya.smart.sdk.api.IResultCallback
 /**
  * Writes the code and message into the caller's response object.
  */
-class BindingRetryCallback(private val response: UserMessage.UserResponse, private val result: UserMessage.Result<UserMessage.UserResponse>?): IResultCallback {
+class BindingEmailCallback(private val response: UserMessage.UserResponse, private val result: UserMessage.Result<UserMessage.UserResponse>?): IResultCallback {
 
     override fun onSuccess() {
         // The reply below does not wait for this refresh to finish.
-        TuyaHomeSdk.getUserInstance().updateUserInfo(BindingRetryUserInfoCallback())
+        TuyaHomeSdk.getUserInstance().updateUserInfo(BindingEmailUserInfoCallback())
         response.code = 0
         response.message = "Binding phone number success!"
         result?.success(response)

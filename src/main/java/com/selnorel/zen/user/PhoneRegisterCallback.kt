@@ -1,19 +1,20 @@
 package com.selnorel.zen.user
 
 import com.selnorel.zen.UserMessage
-import com.tuya.smart.android.user.api.IResetPasswordCallback
+import com.tuya.smart.android.user.api.IRegisterCallback
+import com.tuya.smart.android.user.bean.User
 
 /**
- * Every outcome is delivered via result.success; code 0 marks success, and failure carries -1
- * with the SDK message.
+ * Same contract as EmailRegisterCallback: code 0 with a fixed message on success, -1 with the SDK
+ * error text on failure.
  */
-class ResetPasswordCallback2(
+class PhoneRegisterCallback(
     private val response: UserMessage.UserResponse,
     private val result: UserMessage.Result<UserMessage.UserResponse>?
-) : IResetPasswordCallback {
-    override fun onSuccess() {
+) : IRegisterCallback {
+    override fun onSuccess(user: User?) {
         response.code = 0L
-        response.message = "Reset password success"
+        response.message = "Register account success"
         result?.success(response)
     }
 

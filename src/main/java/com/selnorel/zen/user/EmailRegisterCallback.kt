@@ -1,25 +1,23 @@
 package com.selnorel.zen.user
 
 import com.selnorel.zen.UserMessage
-import com.tuya.smart.sdk.api.IResultCallback
+import com.tuya.smart.android.user.api.IRegisterCallback
+import com.tuya.smart.android.user.bean.User
 
 /**
- * Reports through result.success either way: code 0 when sending succeeded, -1 with the SDK error
- * text otherwise.
+ * Both outcomes go through result.success, so callers tell them apart by code: 0 for success, -1
+ * for failure.
  */
-class SendVerifyCodeCallback2(
+class EmailRegisterCallback(
     private val response: UserMessage.UserResponse,
     private val result: UserMessage.Result<UserMessage.UserResponse>?
-) : IResultCallback {
-    override fun onSuccess() {
+) : IRegisterCallback {
+    override fun onSuccess(user: User?) {
         response.code = 0L
-        response.message = "Send code success"
+        response.message = "Register account success"
         result?.success(response)
     }
 
-    /**
-     * The message may be null when the SDK supplies no error text.
-     */
     override fun onError(code: String?, error: String?) {
         response.code = -1L
         response.message = error

@@ -1,25 +1,22 @@
 package com.selnorel.zen.user
 
 import com.selnorel.zen.UserMessage
-import com.tuya.smart.sdk.api.IResultCallback
+import com.tuya.smart.android.user.api.IResetPasswordCallback
 
 /**
- * Reports through result.success either way: code 0 when sending succeeded, -1 with the SDK error
- * text otherwise.
+ * Every outcome is delivered via result.success; code 0 marks success, and failure carries -1
+ * with the SDK message.
  */
-class SendVerifyCodeCallback5(
+class PhoneResetPasswordCallback(
     private val response: UserMessage.UserResponse,
     private val result: UserMessage.Result<UserMessage.UserResponse>?
-) : IResultCallback {
+) : IResetPasswordCallback {
     override fun onSuccess() {
         response.code = 0L
-        response.message = "Send code success"
+        response.message = "Reset password success"
         result?.success(response)
     }
 
-    /**
-     * The message may be null when the SDK supplies no error text.
-     */
     override fun onError(code: String?, error: String?) {
         response.code = -1L
         response.message = error

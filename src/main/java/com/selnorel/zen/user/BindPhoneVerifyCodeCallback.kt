@@ -1,23 +1,25 @@
 package com.selnorel.zen.user
 
 import com.selnorel.zen.UserMessage
-import com.tuya.smart.android.user.api.IRegisterCallback
-import com.tuya.smart.android.user.bean.User
+import com.tuya.smart.sdk.api.IResultCallback
 
 /**
- * Same contract as RegisterCallback1: code 0 with a fixed message on success, -1 with the SDK
- * error text on failure.
+ * Reports through result.success either way: code 0 when sending succeeded, -1 with the SDK error
+ * text otherwise.
  */
-class RegisterCallback2(
+class BindPhoneVerifyCodeCallback(
     private val response: UserMessage.UserResponse,
     private val result: UserMessage.Result<UserMessage.UserResponse>?
-) : IRegisterCallback {
-    override fun onSuccess(user: User?) {
+) : IResultCallback {
+    override fun onSuccess() {
         response.code = 0L
-        response.message = "Register account success"
+        response.message = "Send code success"
         result?.success(response)
     }
 
+    /**
+     * The message may be null when the SDK supplies no error text.
+     */
     override fun onError(code: String?, error: String?) {
         response.code = -1L
         response.message = error
