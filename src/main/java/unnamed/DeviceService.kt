@@ -50,8 +50,6 @@ import com.tuya.smart.sdk.bean.OTAErrorMessageBean
 import com.tuya.smart.sdk.enums.ActivatorModelEnum
 import com.tuya.smart.sdk.enums.TYDevicePublishModeEnum
 import org.json.JSONObject
-import kotlin.Result
-import kotlin.Triple
 
 class DeviceService : DeviceApi, DevicePanelApi {
     companion object {
@@ -84,7 +82,7 @@ class DeviceService : DeviceApi, DevicePanelApi {
          * Copies a DeviceBean into the Flutter model. dps must be set before the schema mapping
          * below, because dpCodes is filled as a side effect of that mapping.
          */
-        fun transformToFLTTuaySmartDeviceModel(model: DeviceBean): TuyaSmartDeviceModel {
+        fun transformToFLTTuyaSmartDeviceModel(model: DeviceBean): TuyaSmartDeviceModel {
             val deviceModel = TuyaSmartDeviceModel()
             deviceModel.devId = model.devId
             deviceModel.name = model.name
@@ -125,21 +123,21 @@ class DeviceService : DeviceApi, DevicePanelApi {
             deviceName: String?,
             deviceIcon: String?
         ): TYBLEAdvModel {
-            val bLEAdvModel = TYBLEAdvModel()
-            bLEAdvModel.bleProtocolV = deviceInfo.flag.toLong()
-            bLEAdvModel.deviceType = deviceInfo.deviceType.toLong()
-            bLEAdvModel.isActive = deviceInfo.isbind
-            bLEAdvModel.isProuductKey = false
+            val bleAdvModel = TYBLEAdvModel()
+            bleAdvModel.bleProtocolV = deviceInfo.flag.toLong()
+            bleAdvModel.deviceType = deviceInfo.deviceType.toLong()
+            bleAdvModel.isActive = deviceInfo.isbind
+            bleAdvModel.isProuductKey = false
             // Only the lowest bit of flag is tested. For example, flag 3 gives true and flag 2
             // gives false.
-            bLEAdvModel.isSupport5G = (deviceInfo.flag and 1) > 0
-            bLEAdvModel.mac = deviceInfo.mac
-            bLEAdvModel.uuid = deviceInfo.uuid
-            bLEAdvModel.productId = deviceInfo.productId
-            bLEAdvModel.name = deviceName
-            bLEAdvModel.icon = deviceIcon
-            bLEAdvModel.address = deviceInfo.address
-            return bLEAdvModel
+            bleAdvModel.isSupport5G = (deviceInfo.flag and 1) > 0
+            bleAdvModel.mac = deviceInfo.mac
+            bleAdvModel.uuid = deviceInfo.uuid
+            bleAdvModel.productId = deviceInfo.productId
+            bleAdvModel.name = deviceName
+            bleAdvModel.icon = deviceIcon
+            bleAdvModel.address = deviceInfo.address
+            return bleAdvModel
         }
 
         /**
@@ -217,7 +215,6 @@ class DeviceService : DeviceApi, DevicePanelApi {
                 // A missing deviceType is sent to the SDK as 0.
                 bean.deviceType = bleModel.deviceType?.toInt() ?: 0
                 bean.uuid = bleModel.uuid
-                bean.address = bleModel.address
                 bean.mac = bleModel.mac
                 bean.ssid = ssid
                 bean.pwd = password
@@ -255,7 +252,7 @@ class DeviceService : DeviceApi, DevicePanelApi {
     fun getDeviceList(homeId: Long) {
         val deviceList = TuyaHomeSdk.getDataInstance().getHomeDeviceList(homeId)
         val flutterDeviceList = deviceList?.map { deviceBean ->
-            transformToFLTTuaySmartDeviceModel(deviceBean)
+            transformToFLTTuyaSmartDeviceModel(deviceBean)
         } ?: emptyList()
         println("getDeviceList success: $flutterDeviceList")
         flutterAddDeviceApi.didGetDeviceList(flutterDeviceList) { error ->
@@ -273,7 +270,7 @@ class DeviceService : DeviceApi, DevicePanelApi {
     ) {
         // A null valueType becomes raw value 0, which is boolType. A raw value other than 0, 1 or
         // 2 maps to null.
-        val valueType = DpValueType.invoke(valueType?.toInt() ?: 0)
+        val valueType = DpValueType(valueType?.toInt() ?: 0)
         if (dps == null || valueType == null) {
             result?.error(Throwable("dps empty"))
             return
@@ -385,8 +382,8 @@ class DeviceService : DeviceApi, DevicePanelApi {
                     result?.success(operationLogModel)
                 }
 
-                override fun onError(s: String, s1: String) {
-                    result?.error(Throwable("$s $s1"))
+                override fun onError(code: String, error: String) {
+                    result?.error(Throwable("$code $error"))
                 }
             })
     }
@@ -426,7 +423,7 @@ class DeviceService : DeviceApi, DevicePanelApi {
         this.initDevice(deviceId)
         val deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(deviceId)
         if (deviceBean != null) {
-            result?.success(transformToFLTTuaySmartDeviceModel(deviceBean))
+            result?.success(transformToFLTTuyaSmartDeviceModel(deviceBean))
         } else {
             result?.error(Throwable("device model empty"))
         }
@@ -451,8 +448,8 @@ class DeviceService : DeviceApi, DevicePanelApi {
             homeId.toLong(),
             ssid,
             password
-        ) { err ->
-            val connectError = err.exceptionOrNull()
+        ) { pairing ->
+            val connectError = pairing.exceptionOrNull()
             if (connectError != null) {
                 // 连接设备，失败了吧
                 println("连接设备，失败了吧")
@@ -566,13 +563,13 @@ class DeviceService : DeviceApi, DevicePanelApi {
     override fun startScan() {
         println("Device scan ------------------------")
         // The scan runs for 60000 ms, which is 60 s.
-        val build = LeScanSetting.Builder()
+        val setting = LeScanSetting.Builder()
             .setTimeout(60000)
             .addScanType(ScanType.SINGLE)
             .build()
 
         TuyaHomeSdk.getBleOperator().startLeScan(
-            build
+            setting
         ) { device ->
             println("Device detected ------------------------")
 
@@ -750,18 +747,18 @@ class DeviceService : DeviceApi, DevicePanelApi {
      * unregistered before the instance is replaced, so updates from the previous device stop
      * reaching the panel.
      */
-    private fun initDevice(deviId: String) {
-        if (this.deviceId == deviId) {
+    private fun initDevice(devId: String) {
+        if (this.deviceId == devId) {
             return
         }
         this.device?.unRegisterDevListener()
-        this.deviceId = deviId
-        this.device = TuyaHomeSdk.newDeviceInstance(deviId)
+        this.deviceId = devId
+        this.device = TuyaHomeSdk.newDeviceInstance(devId)
         this.device?.registerDevListener(object : IDevListener {
             override fun onDpUpdate(devId: String, dpStr: String) {
                 // 数据点
-                var map = Gson().fromJson(dpStr, HashMap::class.java) as Map<Any, Any?>
-                this@DeviceService.filterDpMap(map, this@DeviceService.deviceId)
+                val map = Gson().fromJson(dpStr, HashMap::class.java) as Map<Any, Any?>
+                filterDpMap(map, deviceId)
             }
 
             override fun onRemoved(devId: String) {
@@ -779,7 +776,7 @@ class DeviceService : DeviceApi, DevicePanelApi {
             override fun onDevInfoUpdate(devId: String) {
                 // 设备信息更新
                 TuyaHomeSdk.getDataInstance().getDeviceBean(devId)
-                    ?.let { transformToFLTTuaySmartDeviceModel(it) }?.let {
+                    ?.let { transformToFLTTuyaSmartDeviceModel(it) }?.let {
                         flutterPanelApi.deviceInfoUpdate(it) { err ->
                             println("deviceInfoUpdate failed")
                         }
@@ -790,7 +787,7 @@ class DeviceService : DeviceApi, DevicePanelApi {
         // A fresh OTA instance is made for each device switch, so getFirmwareUpgradeInfo and
         // upgradeFirmware act on the current device.
         this.iTuyaOta?.onDestroy()
-        this.iTuyaOta = TuyaHomeSdk.newOTAInstance(deviId)
+        this.iTuyaOta = TuyaHomeSdk.newOTAInstance(devId)
         this.iTuyaOta?.setOtaListener(object : IOtaListener {
             override fun onSuccess(otaType: Int) {
                 print("upgradeFirmware request success")
