@@ -42,9 +42,9 @@ class MainActivity : FlutterActivity() {
         loginManager.applicationContext = applicationContext
         loginManager.wxApi = WXAPIFactory.createWXAPI(this, WECHAT_APP_ID, true)
         loginManager.wxApi.registerApp(WECHAT_APP_ID)
-        loginManager.qqTentent = Tencent.createInstance(QQ_APP_ID, applicationContext)
+        loginManager.qqTencent = Tencent.createInstance(QQ_APP_ID, applicationContext)
         loginManager.quickLogin = QuickLogin.getInstance(applicationContext, QUICK_LOGIN_BUSINESS_ID)
-        loginManager.gSinInClient = GoogleSignIn.getClient(
+        loginManager.googleSignInClient = GoogleSignIn.getClient(
             this,
             GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestIdToken(GOOGLE_CLIENT_ID)

@@ -66,8 +66,8 @@ class UmInitConfig {
 
             }
 
-            override fun onFailure(s: String, s1: String) {
-                Log.i(TAG, "register failed: $s $s1")
+            override fun onFailure(errorCode: String, errorMessage: String) {
+                Log.i(TAG, "register failed: $errorCode $errorMessage")
             }
         })
     }

@@ -32,9 +32,9 @@ class StartTest : AppTest() {
         assertSame(activity.application, lm.applicationContext)
         assertTrue(lm.applicationContext is MainApplication)
         assertSame(activity, MyActivityManager.getInstance().getCurrentActivity())
-        assertEquals(MainActivity.GOOGLE_CLIENT_ID, lm.gSinInClient.signInIntent.getStringExtra(GoogleSignIn.EXTRA_SERVER_CLIENT_ID))
+        assertEquals(MainActivity.GOOGLE_CLIENT_ID, lm.googleSignInClient.signInIntent.getStringExtra(GoogleSignIn.EXTRA_SERVER_CLIENT_ID))
         assertNotNull(lm.wxApi)
-        assertNotNull(lm.qqTentent)
+        assertNotNull(lm.qqTencent)
         assertNotNull(lm.quickLogin)
     }
 

@@ -8,16 +8,16 @@ import org.json.JSONObject
  * Forwards a QQ authorization result to the handler stored on the shared IotLoginManager.
  */
 class BaseUiListener : IUiListener {
-    override fun onComplete(p0: Any) {
-        val jsonObject: JSONObject = p0 as JSONObject
+    override fun onComplete(response: Any) {
+        val jsonObject: JSONObject = response as JSONObject
         try {
             val openId: String = jsonObject.getString("openid")
             val accessToken: String = jsonObject.getString("access_token")
             // A missing "openid" or "access_token" key throws, which is reported as empty values
             // plus a failure message.
-            IotLoginManager.getInstance().qqSingInHandle!!.invoke(openId,accessToken ,"")
+            IotLoginManager.getInstance().qqSignInHandler!!.invoke(openId,accessToken ,"")
         } catch (e: Exception) {
-            IotLoginManager.getInstance().qqSingInHandle!!.invoke("","", "QQ授权登录失败")
+            IotLoginManager.getInstance().qqSignInHandler!!.invoke("","", "QQ授权登录失败")
         }
     }
 
@@ -31,7 +31,7 @@ class BaseUiListener : IUiListener {
         print("onCancel")
     }
 
-    override fun onWarning(p0: Int) {
+    override fun onWarning(code: Int) {
         TODO("Not yet implemented")
     }
 

@@ -24,11 +24,11 @@ import org.json.JSONObject
  */
 class IotLoginManager {
     var mPushAgent: PushAgent? = null
-    lateinit var gSinInClient :GoogleSignInClient
+    lateinit var googleSignInClient :GoogleSignInClient
     var googleSignInHandler :((idToken : String,msg :String)->Unit)? = null
     var facebookSignInHandler :((fbToken : String,msg :String)->Unit)? = null
     var wechatSignInHandler :((code : String,msg :String)->Unit)? = null
-    var qqSingInHandle :((openid : String,token :String,msg :String) -> Unit)? = null
+    var qqSignInHandler :((openid : String,token :String,msg :String) -> Unit)? = null
     val qqLoginListener  = BaseUiListener()
     /**
      * Request code of the Google sign-in intent, used to recognise its activity result.
@@ -40,7 +40,7 @@ class IotLoginManager {
     lateinit var activity                   : Activity
     lateinit var userFlutterApi             : UserMessage.FlutterUserApi//IOT的用户账号信息
     lateinit var wxApi                      : IWXAPI// WeiXin 微信客户端API实例
-    lateinit var qqTentent                  : Tencent// QQ 客户端API  实例
+    lateinit var qqTencent                  : Tencent// QQ 客户端API  实例
     var deviceToken                         : String = ""
     var token                               : String = ""
     companion object {
@@ -54,14 +54,14 @@ class IotLoginManager {
     }
 
     fun settingUIConfig(context : Context){
-        (quickLogin as QuickLogin).setUnifyUiConfig(QuickLoginUiConfig.getUiConfig(context,false))
+        quickLogin.setUnifyUiConfig(QuickLoginUiConfig.getUiConfig(context,false))
     }
 
     fun signInWithGoogle(handler :(idToken : String,msg :String)->Unit) {
         // The result comes back asynchronously, so the handler is kept in order to be called
         // later.
         this.googleSignInHandler = handler
-        val signInIntent: Intent = gSinInClient.signInIntent
+        val signInIntent: Intent = googleSignInClient.signInIntent
         ActivityCompat.startActivityForResult(activity, signInIntent, RC_SIGN_IN, Bundle())
 
     }
@@ -93,25 +93,25 @@ class IotLoginManager {
     fun signInWithQQ(handle : (openid : String,token : String,msg : String) -> Unit)
     {
         // A later call replaces the handler, so only the latest caller receives the result.
-        qqSingInHandle = handle
-        qqTentent.login(activity, "all",object : IUiListener{
-            override fun onComplete(p0: Any?) {
-                Log.d("qq",p0.toString())
-                val jsonObject: JSONObject = p0 as JSONObject
+        qqSignInHandler = handle
+        qqTencent.login(activity, "all",object : IUiListener{
+            override fun onComplete(response: Any?) {
+                Log.d("qq",response.toString())
+                val jsonObject: JSONObject = response as JSONObject
                 try {
                     val openId: String = jsonObject.getString("openid")
                     val accessToken: String = jsonObject.getString("access_token")
-                    qqSingInHandle!!.invoke(openId,accessToken ,"")
+                    qqSignInHandler!!.invoke(openId,accessToken ,"")
                 } catch (e: Exception) {
-                    qqSingInHandle!!.invoke("","", "QQ授权登录失败")
+                    qqSignInHandler!!.invoke("","", "QQ授权登录失败")
                 }
             }
 
-            override fun onError(p0: UiError?) {
+            override fun onError(error: UiError?) {
                 // A null error never reaches the handler.
-                if(p0 != null)
+                if(error != null)
                 {
-                    qqSingInHandle!!.invoke("","", p0.errorMessage)
+                    qqSignInHandler!!.invoke("","", error.errorMessage)
                 }
             }
 
@@ -119,7 +119,7 @@ class IotLoginManager {
             override fun onCancel() {
             }
 
-            override fun onWarning(p0: Int) {
+            override fun onWarning(code: Int) {
             }
         }
         )

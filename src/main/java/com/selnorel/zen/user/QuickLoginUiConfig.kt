@@ -19,9 +19,9 @@ import com.netease.nis.quicklogin.helper.UnifyUiConfig
 object QuickLoginUiConfig {
 
     fun getUiConfig(context: Context, isLogin: Boolean): UnifyUiConfig {
-        val screenHeightDp = getScreenPxHeight(context) // px
+        val screenHeightPx = getScreenPxHeight(context) // px
         val appPxScale = getScale(context) // dpi
-        System.out.print(screenHeightDp)
+        System.out.print(screenHeightPx)
         System.out.print(appPxScale)
 
         val inflater = LayoutInflater.from(context)
@@ -66,7 +66,7 @@ object QuickLoginUiConfig {
             otherThirdLogin(ThirdLoginType.qq)
         }
         skipButton.setOnClickListener {
-            showDialog(IotLoginManager.getInstance().activity)
+            skipLogin(IotLoginManager.getInstance().activity)
         }
         // The quick login page is closed first. The Flutter call is posted to the main looper, so
         // it runs after this click handler returns.
@@ -95,12 +95,12 @@ object QuickLoginUiConfig {
          */
         var privacyMarginTop = 75
         var privacyMarginLeft = 0 //底部协议复选框到屏幕左边
-        var skip_privacyMarginTop = -70 //有底部虚拟导航栏时需调整协议位置
+        var skipPrivacyMarginTop = -70 //有底部虚拟导航栏时需调整协议位置
         // With a navigation bar the privacy row moves down: 75 becomes 125 in login mode, and -70
         // becomes -10 in bind mode.
         if (NavigationUtils.hasNavigationBar(context)) {
             privacyMarginTop = 125
-            skip_privacyMarginTop = -10
+            skipPrivacyMarginTop = -10
         }
 
         val builder = UnifyUiConfig.Builder()
@@ -161,7 +161,7 @@ object QuickLoginUiConfig {
         // offset and back icon size. The zero-sized icon leaves no visible back control.
         if (!isLogin) {
             builder.addCustomView(skipContainer, "skip_btn", 1, null)
-                .setPrivacyTopYOffset(skip_privacyMarginTop)
+                .setPrivacyTopYOffset(skipPrivacyMarginTop)
                 .setNavigationBackIconWidth(0)
                 .setNavigationBackIconHeight(0)
             // R.id.other_button is a different view from R.id.button, which was hidden above. It
@@ -205,7 +205,7 @@ object QuickLoginUiConfig {
     /**
      * Closes the quick login page, then reports to the Flutter side with an empty message.
      */
-    private fun showDialog(context: Context) {
+    private fun skipLogin(context: Context) {
         IotLoginManager.getInstance().quickLogin.quitActivity()
         Handler(Looper.getMainLooper()).post {
             IotLoginManager.getInstance().userFlutterApi.thirdLoginSuccess("") {

@@ -31,7 +31,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         api.handleIntent(intent, this)
     }
 
-    override fun onReq(p0: BaseReq?) {
+    override fun onReq(req: BaseReq?) {
         TODO("Not yet implemented")
     }
 
@@ -59,7 +59,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         }
         finish()
         // Any non-ERR_OK result reaches the handler as an empty code plus the message.
-        if (!result.isNullOrEmpty()) {
+        if (result.isNotEmpty()) {
             val wechatSignInHandler = IotLoginManager.getInstance().wechatSignInHandler
             if (wechatSignInHandler != null) {
                 wechatSignInHandler("", result)
